@@ -99,7 +99,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
         mPhonePkgName = getPhonePkgName();
 
         Intent nfIntent = new Intent(this, MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getPackageName())
                 .setContentTitle("Foreground Service") // 设置下拉列表里的标题
                 .setContentText("Foreground Service Started.") // 设置上下文内容
@@ -119,7 +119,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
             }
         }
         builder.setChannelId(getPackageName());
-        startForeground(0, builder.build()); // 开始前台服务
+        startForeground(1, builder.build()); // 开始前台服务
         LogUtil.dAndSave("IntelligentNotificationService: onCreate()", Constants.NOTIFICATION_PATH);
     }
 

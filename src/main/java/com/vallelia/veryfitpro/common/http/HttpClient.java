@@ -547,7 +547,7 @@ public class HttpClient<T> {
         String userId = ProSpDataManager.getCurrentUserBean().id;
         Map<String, Object> map = new HashMap<>();
         map.put("currentVersion", AppUtil.getVersionCode());
-        String languageCode = LanguageUtil.getLanguageCode();
+        String languageCode = String.valueOf(LanguageUtil.getLanguageCode());
         map.put("languageCode", languageCode);
         map.put("os", 1);
         map.put("phoneModel", AppUtil.getPhoneModel());
@@ -684,6 +684,9 @@ public class HttpClient<T> {
         @Override
         public void onFaild(HttpException e) {
             updateFailed(isNeedRepeat, url, json);
+            if (callback != null) {
+                callback.onFaild(e);
+            }
         }
     }
 

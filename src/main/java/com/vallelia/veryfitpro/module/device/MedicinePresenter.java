@@ -14,10 +14,12 @@ public class MedicinePresenter extends BasePresenter<IMedicineView> {
 
     /**
      * Sends each reminder separately. Only the callback of the last index reports a result or
-     * stores the list. A null or empty list reports success with nothing sent or stored.
+     * stores the list. A null or empty list reports success with nothing sent and an empty list
+     * stored.
      */
     public void saveMedicine(List<MedicineReminder> list) {
         if (list == null || list.size() == 0) {
+            SPUtils.put("SUPPORT_MEDICINE_REMIND", "[]");
             getView().saveSuccess();
             return;
         }

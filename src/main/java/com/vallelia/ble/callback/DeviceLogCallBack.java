@@ -1,0 +1,7 @@
+package com.vallelia.ble.callback;
+
+public class DeviceLogCallBack {
+    public interface ICallBack {
+        void onGetHeatLog(String heatLogContent);
+    }
+}

@@ -1,0 +1,55 @@
+package com.vallelia.ble.data.manage.database;
+
+import java.util.Date;
+
+/**
+ * A health record synced from the band (daily blood oxygen), handed to the app's ISyncDataListener.
+ */
+public class HealthSpO2 {
+
+    private int year;
+    private int month;
+    private int day;
+    public int startTime;
+    private Date date;
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public int getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+}

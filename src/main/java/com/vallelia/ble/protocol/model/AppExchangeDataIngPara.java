@@ -1,0 +1,15 @@
+package com.vallelia.ble.protocol.model;
+
+/**
+ * Band protocol model, sent and received as the protocol handler's JSON body.
+ */
+public class AppExchangeDataIngPara {
+    public int day;
+    public int hour;
+    public int minute;
+    public int second;
+    public int status;
+    public int duration;
+    public int calories;
+    public int distance;
+}

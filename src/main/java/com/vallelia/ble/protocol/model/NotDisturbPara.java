@@ -1,0 +1,12 @@
+package com.vallelia.ble.protocol.model;
+
+/**
+ * Band protocol model, sent and received as the protocol handler's JSON body.
+ */
+public class NotDisturbPara {
+    public int startHour;
+    public int startMinute;
+    public int endHour;
+    public int endMinute;
+    public byte onOFf;
+}

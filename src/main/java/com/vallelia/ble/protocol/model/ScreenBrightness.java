@@ -1,0 +1,10 @@
+package com.vallelia.ble.protocol.model;
+
+/**
+ * Band protocol model, sent and received as the protocol handler's JSON body.
+ */
+public class ScreenBrightness {
+    public int opera;
+    public int autoAdjustNight;
+    public int level;
+}

@@ -1,0 +1,7 @@
+package com.vallelia.veryfitpro.base;
+
+/**
+ * Marker of a view a presenter reports to.
+ */
+public interface IBaseView {
+}

@@ -1,0 +1,109 @@
+package com.vallelia.veryfitpro.data.database.bean;
+
+import java.util.Date;
+
+/**
+ * Entity: one blood-pressure measurement; recordDate is its time, dataFrom 2 = band. Stored by ProHealthBloodPressedItemDao.
+ */
+public class ProHealthBloodPressedItem {
+
+    private Long id;
+    private String macAddress;
+    private int year;
+    private int month;
+    private int day;
+    private Date date;
+    private int offset;
+    private int dias_blood;
+    private int sys_blood;
+    private Date recordDate;
+    private int dataFrom;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public int getDias_blood() {
+        return dias_blood;
+    }
+
+    public void setDias_blood(int dias_blood) {
+        this.dias_blood = dias_blood;
+    }
+
+    public int getSys_blood() {
+        return sys_blood;
+    }
+
+    public void setSys_blood(int sys_blood) {
+        this.sys_blood = sys_blood;
+    }
+
+    public Date getRecordDate() {
+        return recordDate;
+    }
+
+    public void setRecordDate(Date recordDate) {
+        this.recordDate = recordDate;
+    }
+
+    public int getDataFrom() {
+        return dataFrom;
+    }
+
+    public void setDataFrom(int dataFrom) {
+        this.dataFrom = dataFrom;
+    }
+}

@@ -1,0 +1,191 @@
+package com.vallelia.veryfitpro.data.database.bean;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Entity: one swim; laps kept as JSON. Stored by ProHealthSwimmingDao.
+ */
+public class ProHealthSwimming {
+
+    private Long id;
+    private String macAddress;
+    private int year;
+    private int month;
+    private int day;
+    private Date date;
+    private int hour;
+    private int minute;
+    private int second;
+    private int type;
+    private int calories;
+    private int distance;
+    private int duration;
+    private int trips;
+    private int averageSWOLF;
+    private int totalStrokesNumber;
+    private int swimmingPosture;
+    private int poolDistance;
+    private int confirmDistance;
+    private List<ProHealthSwimmingDetail> items;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public void setHour(int hour) {
+        this.hour = hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public void setSecond(int second) {
+        this.second = second;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getCalories() {
+        return calories;
+    }
+
+    public void setCalories(int calories) {
+        this.calories = calories;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public int getTrips() {
+        return trips;
+    }
+
+    public void setTrips(int trips) {
+        this.trips = trips;
+    }
+
+    public int getAverageSWOLF() {
+        return averageSWOLF;
+    }
+
+    public void setAverageSWOLF(int averageSWOLF) {
+        this.averageSWOLF = averageSWOLF;
+    }
+
+    public int getTotalStrokesNumber() {
+        return totalStrokesNumber;
+    }
+
+    public void setTotalStrokesNumber(int totalStrokesNumber) {
+        this.totalStrokesNumber = totalStrokesNumber;
+    }
+
+    public int getSwimmingPosture() {
+        return swimmingPosture;
+    }
+
+    public void setSwimmingPosture(int swimmingPosture) {
+        this.swimmingPosture = swimmingPosture;
+    }
+
+    public int getPoolDistance() {
+        return poolDistance;
+    }
+
+    public void setPoolDistance(int poolDistance) {
+        this.poolDistance = poolDistance;
+    }
+
+    public int getConfirmDistance() {
+        return confirmDistance;
+    }
+
+    public void setConfirmDistance(int confirmDistance) {
+        this.confirmDistance = confirmDistance;
+    }
+
+    public List<ProHealthSwimmingDetail> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ProHealthSwimmingDetail> items) {
+        this.items = items;
+    }
+}

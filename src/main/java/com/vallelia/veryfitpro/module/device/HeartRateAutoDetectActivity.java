@@ -1,0 +1,20 @@
+package com.vallelia.veryfitpro.module.device;
+
+import com.vallelia.veryfitpro.R;
+import com.vallelia.veryfitpro.base.BaseActivity;
+
+/**
+ * Heart rate monitoring screen, opened from the device tab.
+ */
+public class HeartRateAutoDetectActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutResID() {
+        return R.layout.activity_simple_screen;
+    }
+
+    @Override
+    public void initData() {
+        commonTitleBarHelper.setTitle(R.string.heart_rate_monitor);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Google Play services location: the fixes handed to a LocationCallback, oldest first.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class LocationResult {
+
+    private final List<Location> locations;
+
+    private LocationResult(List<Location> locations) {
+        this.locations = locations;
+    }
+
+    public static LocationResult create(List<Location> locations) {
+        return new LocationResult(locations == null ? Collections.<Location>emptyList() : new ArrayList<>(locations));
+    }
+
+    public Location getLastLocation() {
+        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
+    }
+
+    public List<Location> getLocations() {
+        return Collections.unmodifiableList(locations);
+    }
+
+    @Override
+    public String toString() {
+        return "LocationResult" + locations;
+    }
+}
