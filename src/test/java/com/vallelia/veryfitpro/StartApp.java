@@ -2,6 +2,7 @@ package com.vallelia.veryfitpro;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +69,13 @@ public class StartApp {
         View root = top.getWindow().getDecorView().getRootView();
         System.out.println("screen: " + top.getClass().getName());
         print(root, "");
-        File png = new File(System.getProperty("png", "target/screen.png"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
+        File png = new File(System.getProperty("png", "target/screen.png")).getAbsoluteFile();
+        png.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -3,6 +3,10 @@ package com.vallelia.veryfitpro.stub;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 /**
@@ -22,8 +26,16 @@ public final class CameraFrames {
      * The image the camera sees from now on; null for an empty (white) view.
      */
     public static void setImage(String path) {
-        image = path == null ? null : BitmapFactory.decodeFile(path);
-        if (path != null && image == null) {
+        if (path == null) {
+            image = null;
+            return;
+        }
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            image = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Cannot read " + path, e);
+        }
+        if (image == null) {
             throw new IllegalArgumentException("Not an image: " + path);
         }
     }

@@ -98,6 +98,7 @@ public class FakeBand {
         settings.clear();
         lastMessage = null;
         languageFile = null;
+        exchangeMute = false;
         recordsFile = System.getProperty("band.records");
         defaultFunctions();
         handler = new Handler(Looper.getMainLooper());
@@ -233,7 +234,7 @@ public class FakeBand {
 
     private static ScanResult advertisement(BluetoothDevice device) {
         byte[] nameBytes = name.getBytes(UTF8);
-        byte[] record = new byte[3 + 2 + nameBytes.length + 6];
+        byte[] record = new byte[3 + 2 + nameBytes.length + 7];
         int i = 0;
         record[i++] = 2;
         record[i++] = 0x01;
@@ -543,21 +544,82 @@ public class FakeBand {
         }, 100);
     }
 
+    // ---- an app-driven sport session: the band measures heart rate and counts steps while it lasts
+    private static boolean exchangeMute;
+    private static int sessionSerial;
+    private static final List<Integer> sessionHr = new java.util.ArrayList<>();
+
+    /** The band then ignores the app's sport-session commands (no reply at all). */
+    public static void setAppExchangeMute(boolean mute) {
+        exchangeMute = mute;
+    }
+
+    /** The user ends the session on the band (save or discard). */
+    public static void stopSport(boolean save) {
+        JsonObject data = new JsonObject();
+        data.addProperty("is_save", save ? 1 : 0);
+        notice("notice_stop", data);
+    }
+
+    public static void pauseSport() {
+        notice("notice_pause", new JsonObject());
+    }
+
+    public static void resumeSport() {
+        notice("notice_resume", new JsonObject());
+    }
+
+    private static void notice(String op, JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("op", op);
+        body.add("data", data);
+        reply(ProtocolHandler.CMD_APP_EXCHANGE, body);
+    }
+
     private static void appExchange(JsonObject msg) {
         String op = msg.get("op").getAsString();
         JsonObject para = msg.getAsJsonObject("para");
         JsonObject data = new JsonObject();
+        if (exchangeMute) {
+            return;
+        }
         if ("start".equals(op)) {
+            sessionSerial = 0;
+            sessionHr.clear();
             data.addProperty("ret_code", 0);
         } else if ("ing".equals(op)) {
+            // One heart-rate sample per progress message (every 2 s): the faster the app's GPS
+            // pace, the higher; steps from the distance (0.8 m stride), else a 120/min cadence.
+            int duration = para.get("duration").getAsInt();
+            int distance = para.get("distance").getAsInt();
+            double speed = duration > 0 ? (double) distance / duration : 0;
+            int hr = Math.min(200, 70 + (int) Math.round(speed * 25) + Math.min(sessionSerial, 20));
+            int steps = distance > 0 ? (int) Math.round(distance / 0.8) : duration * 2;
+            sessionHr.add(hr);
+            JsonArray hrValues = new JsonArray();
+            hrValues.add(hr);
             data.addProperty("status", 1);
-            data.add("calories", para.get("calories"));
+            data.add("hr_value", hrValues);
+            data.addProperty("interval_second", 2);
+            data.addProperty("hr_value_serial", ++sessionSerial);
+            data.addProperty("cur_hr_value", hr);
+            data.addProperty("step", steps);
+            data.addProperty("calories", (int) Math.round(steps * 0.04));
             data.add("distance", para.get("distance"));
         } else if ("end".equals(op)) {
             data.addProperty("errCode", 0);
         } else if ("pause".equals(op) || "resume".equals(op)) {
             data.addProperty("err_code", 0);
-        } else if (!"hr_interval".equals(op)) {
+        } else if ("hr_interval".equals(op)) {
+            // Minutes in the zones below 60, 70, 80, 90 and from 90 % of a 190 maximum.
+            int[] seconds = new int[5];
+            for (int hr : sessionHr) {
+                seconds[Math.max(0, Math.min(4, hr * 10 / 190 - 5))] += 2;
+            }
+            for (int i = 0; i < 5; i++) {
+                data.addProperty("range" + (i + 1), (seconds[i] + 30) / 60);
+            }
+        } else {
             return;
         }
         JsonObject body = new JsonObject();

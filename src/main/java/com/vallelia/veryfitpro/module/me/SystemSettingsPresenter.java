@@ -1,5 +1,6 @@
 package com.vallelia.veryfitpro.module.me;
 
+import com.id.app.comm.lib.utils.SPUtils;
 import com.id.app.comm.lib.utils.SharePreferenceUtils;
 import com.vallelia.ble.callback.UnbindCallBack;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
@@ -71,6 +72,7 @@ public class SystemSettingsPresenter extends MineInfoMainPresenter {
                 ProHealthDataManager.deleteAllHealthData();
                 CacheHelper.getInstance().clearCache();
                 SharePreferenceUtils.clear();
+                SPUtils.clear();
                 EventBus.getDefault().post("reset_app_success");
             }
 
@@ -80,6 +82,7 @@ public class SystemSettingsPresenter extends MineInfoMainPresenter {
                 ProHealthDataManager.deleteAllHealthData();
                 CacheHelper.getInstance().clearCache();
                 SharePreferenceUtils.clear();
+                SPUtils.clear();
                 EventBus.getDefault().post("reset_app_success");
             }
         })).start();

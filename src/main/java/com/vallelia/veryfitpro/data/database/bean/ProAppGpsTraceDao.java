@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -71,18 +72,7 @@ public class ProAppGpsTraceDao extends AbstractDao<ProAppGpsTrace, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProAppGpsTrace entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getStartDate());
-        stmt.bindDouble(3, entity.getLatitude());
-        stmt.bindDouble(4, entity.getLongitude());
-        String createTimeString = entity.getCreateTimeString();
-        if (createTimeString != null) {
-            stmt.bindString(5, createTimeString);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -136,43 +137,7 @@ public class ProHealthActivityDao extends AbstractDao<ProHealthActivity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthActivity entity) {
-        stmt.clearBindings();
-        Long activityId = entity.getActivityId();
-        if (activityId != null) {
-            stmt.bindLong(1, activityId);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getHour());
-        stmt.bindLong(8, entity.getMinute());
-        stmt.bindLong(9, entity.getSecond());
-        stmt.bindLong(10, entity.getHr_data_interval_minute());
-        stmt.bindLong(11, entity.getType());
-        stmt.bindLong(12, entity.getStep());
-        stmt.bindLong(13, entity.getDurations());
-        stmt.bindLong(14, entity.getCalories());
-        stmt.bindLong(15, entity.getDistance());
-        stmt.bindLong(16, entity.getAvg_hr_value());
-        stmt.bindLong(17, entity.getMax_hr_value());
-        stmt.bindLong(18, entity.getWarmUpMins());
-        stmt.bindLong(19, entity.getBurn_fat_mins());
-        stmt.bindLong(20, entity.getAerobic_mins());
-        stmt.bindLong(21, entity.getAnaerobicMins());
-        stmt.bindLong(22, entity.getLimit_mins());
-        String hr_data_vlaue_json = entity.getHr_data_vlaue_json();
-        if (hr_data_vlaue_json != null) {
-            stmt.bindString(23, hr_data_vlaue_json);
-        }
-        stmt.bindLong(24, entity.getDataFrom());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

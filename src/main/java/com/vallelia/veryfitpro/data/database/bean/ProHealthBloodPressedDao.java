@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -88,25 +89,7 @@ public class ProHealthBloodPressedDao extends AbstractDao<ProHealthBloodPressed,
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthBloodPressed entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getMax_bp());
-        stmt.bindLong(8, entity.getMinute_offset());
-        stmt.bindLong(9, entity.getSleep_avg_bp());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

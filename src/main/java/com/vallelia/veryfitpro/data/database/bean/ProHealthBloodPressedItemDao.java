@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -97,30 +98,7 @@ public class ProHealthBloodPressedItemDao extends AbstractDao<ProHealthBloodPres
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthBloodPressedItem entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getOffset());
-        stmt.bindLong(8, entity.getDias_blood());
-        stmt.bindLong(9, entity.getSys_blood());
-        Date recordDate = entity.getRecordDate();
-        if (recordDate != null) {
-            stmt.bindLong(10, recordDate.getTime());
-        }
-        stmt.bindLong(11, entity.getDataFrom());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -86,23 +87,7 @@ public class ProHealthGpsDao extends AbstractDao<ProHealthGps, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthGps entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        stmt.bindLong(6, entity.getHour());
-        stmt.bindLong(7, entity.getMinute());
-        stmt.bindLong(8, entity.getSecond());
-        stmt.bindLong(9, entity.getDate());
-        stmt.bindLong(10, entity.getData_interval());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -71,18 +72,7 @@ public class ProHealthGpsItemDao extends AbstractDao<ProHealthGpsItem, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthGpsItem entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindDouble(3, entity.getLongitude());
-        stmt.bindDouble(4, entity.getLatitude());
-        stmt.bindLong(5, entity.getDate());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -130,39 +131,7 @@ public class ProHealthHeartRateDao extends AbstractDao<ProHealthHeartRate, Long>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthHeartRate entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getStartTime());
-        stmt.bindLong(8, entity.getSilentHeart());
-        stmt.bindLong(9, entity.getWarmUpThreshold());
-        stmt.bindLong(10, entity.getBurn_fat_threshold());
-        stmt.bindLong(11, entity.getAerobic_threshold());
-        stmt.bindLong(12, entity.getAnaerobicThreshold());
-        stmt.bindLong(13, entity.getLimit_threshold());
-        stmt.bindLong(14, entity.getWarmUpMins());
-        stmt.bindLong(15, entity.getBurn_fat_mins());
-        stmt.bindLong(16, entity.getAerobic_mins());
-        stmt.bindLong(17, entity.getAnaerobicMins());
-        stmt.bindLong(18, entity.getLimit_mins());
-        stmt.bindLong(19, entity.getRange1());
-        stmt.bindLong(20, entity.getRange2());
-        stmt.bindLong(21, entity.getRange3());
-        stmt.bindLong(22, entity.getRange4());
-        stmt.bindLong(23, entity.getRange5());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -101,32 +102,7 @@ public class ProHealthHeartRateSecondDao extends AbstractDao<ProHealthHeartRateS
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthHeartRateSecond entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getStartTime());
-        stmt.bindLong(8, entity.getSilentHR());
-        List<ProHealthHeartRateSecondItem> items = entity.getItems();
-        if (items != null) {
-            stmt.bindString(9, itemsConverter.convertToDatabaseValue(items));
-        }
-        List<ProHealthHeartRateSecond_Interval> hr_interval = entity.getHr_interval();
-        if (hr_interval != null) {
-            stmt.bindString(10, hr_intervalConverter.convertToDatabaseValue(hr_interval));
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -109,32 +110,7 @@ public class ProHealthSleepDao extends AbstractDao<ProHealthSleep, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthSleep entity) {
-        stmt.clearBindings();
-        Long sleepDataId = entity.getSleepDataId();
-        if (sleepDataId != null) {
-            stmt.bindLong(1, sleepDataId);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getIsUploaded() ? 1L : 0L);
-        stmt.bindLong(8, entity.getSleepEndedTimeH());
-        stmt.bindLong(9, entity.getSleepEndedTimeM());
-        stmt.bindLong(10, entity.getTotalSleepMinutes());
-        stmt.bindLong(11, entity.getLightSleepCount());
-        stmt.bindLong(12, entity.getDeepSleepCount());
-        stmt.bindLong(13, entity.getAwakeCount());
-        stmt.bindLong(14, entity.getLightSleepMinutes());
-        stmt.bindLong(15, entity.getDeepSleepMinutes());
-        stmt.bindLong(16, entity.getSleepScore());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

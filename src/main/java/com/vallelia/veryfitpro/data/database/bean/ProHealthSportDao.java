@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -97,28 +98,7 @@ public class ProHealthSportDao extends AbstractDao<ProHealthSport, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthSport entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getTotalStepCount());
-        stmt.bindLong(8, entity.getTotalCalory());
-        stmt.bindLong(9, entity.getTotalDistance());
-        stmt.bindLong(10, entity.getTotalActiveTime());
-        stmt.bindLong(11, entity.getStartTime());
-        stmt.bindLong(12, entity.getTimeSpace());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -91,26 +92,7 @@ public class ProHealthSportItemDao extends AbstractDao<ProHealthSportItem, Long>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthSportItem entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getStepCount());
-        stmt.bindLong(8, entity.getActiveTime());
-        stmt.bindLong(9, entity.getCalory());
-        stmt.bindLong(10, entity.getDistance());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -127,39 +128,7 @@ public class ProHealthSwimmingDao extends AbstractDao<ProHealthSwimming, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProHealthSwimming entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String macAddress = entity.getMacAddress();
-        if (macAddress != null) {
-            stmt.bindString(2, macAddress);
-        }
-        stmt.bindLong(3, entity.getYear());
-        stmt.bindLong(4, entity.getMonth());
-        stmt.bindLong(5, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(6, date.getTime());
-        }
-        stmt.bindLong(7, entity.getHour());
-        stmt.bindLong(8, entity.getMinute());
-        stmt.bindLong(9, entity.getSecond());
-        stmt.bindLong(10, entity.getType());
-        stmt.bindLong(11, entity.getCalories());
-        stmt.bindLong(12, entity.getDistance());
-        stmt.bindLong(13, entity.getDuration());
-        stmt.bindLong(14, entity.getTrips());
-        stmt.bindLong(15, entity.getAverageSWOLF());
-        stmt.bindLong(16, entity.getTotalStrokesNumber());
-        stmt.bindLong(17, entity.getSwimmingPosture());
-        stmt.bindLong(18, entity.getPoolDistance());
-        stmt.bindLong(19, entity.getConfirmDistance());
-        List<ProHealthSwimmingDetail> items = entity.getItems();
-        if (items != null) {
-            stmt.bindString(20, itemsConverter.convertToDatabaseValue(items));
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

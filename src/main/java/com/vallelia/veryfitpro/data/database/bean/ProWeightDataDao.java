@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -76,19 +77,7 @@ public class ProWeightDataDao extends AbstractDao<ProWeightData, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ProWeightData entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getYear());
-        stmt.bindLong(3, entity.getMonth());
-        stmt.bindLong(4, entity.getDay());
-        Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(5, date.getTime());
-        }
-        stmt.bindDouble(6, entity.getWeight());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
