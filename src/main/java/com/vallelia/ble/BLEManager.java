@@ -120,9 +120,9 @@ public class BLEManager {
         CommonUtils.setContext(app);
         CallBackManager.getInstance().clear();
         BleScanner.stop();
+        BluetoothMonitor.start(app);
         GattClient.setListener(LINK);
         GattClient.disconnect();
-        BluetoothMonitor.start(app);
         ProtocolHandler.setListener(RECEIVER);
         resetSessions();
         BleInitializer.initialize();
@@ -157,11 +157,22 @@ public class BLEManager {
         BleScanner.stop();
     }
 
-    public static void connect(BLEDevice device) {
+    /** A band found in update mode is not connected: the listeners hear onInDfuMode instead. */
+    public static void connect(final BLEDevice device) {
+        if (device != null && device.mIsInDfuMode) {
+            dispatchConnect(new CallBackManager.Event<ConnectCallBack.ICallBack>() {
+                @Override
+                public void on(ConnectCallBack.ICallBack cb) {
+                    cb.onInDfuMode(device);
+                }
+            });
+            return;
+        }
         GattClient.connect(device);
     }
 
     public static void disConnect() {
+        connector.stop();
         GattClient.disconnect();
     }
 
@@ -291,10 +302,6 @@ public class BLEManager {
 
     public static void registerBindCallBack(BindCallBack callBack) {
         CallBackManager.getInstance().register(BindCallBack.class, callBack);
-    }
-
-    public static void unregisterBindCallBack(BindCallBack callBack) {
-        CallBackManager.getInstance().unregister(BindCallBack.class, callBack);
     }
 
     /** Asks the band to forget the phone; the bind is dropped when the band agrees. */

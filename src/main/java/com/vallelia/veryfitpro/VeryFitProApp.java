@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.id.app.comm.lib.IdoApp;
 import com.id.app.comm.lib.stub.SoftAndroidKeyStore;
 import com.vallelia.ble.BLEManager;
+import com.vallelia.veryfitpro.common.ble.BleHelper;
 import com.vallelia.veryfitpro.data.database.ProDbUtils;
 
 /**
@@ -28,6 +29,7 @@ public class VeryFitProApp extends Application {
         IdoApp.init(this);
         ProDbUtils.init(this);
         BLEManager.onApplicationCreate(this);
+        BleHelper.watchBluetooth(this);
         // The device's key store for SecurityUtils; a no-op where the system has one.
         SoftAndroidKeyStore.install();
         registerActivityLifecycleCallbacks(new ForegroundTracker());

@@ -569,6 +569,16 @@ public class FakeBand {
         notice("notice_resume", new JsonObject());
     }
 
+    /** The user resets the band: it forgets the bind and its settings and tells the phone (parameter change 6). */
+    public static void reportReset() {
+        bound = false;
+        settings.clear();
+        JsonObject body = new JsonObject();
+        body.addProperty("event", "para_changed");
+        body.addProperty("dataType", 6);
+        reply(ProtocolHandler.CMD_DEVICE_EVENT, body);
+    }
+
     private static void notice(String op, JsonObject data) {
         JsonObject body = new JsonObject();
         body.addProperty("op", op);

@@ -90,7 +90,7 @@ public class BleConnector {
         }
         CallBackManager.getInstance().cancel(retry);
         BleScanner.stop();
-        GattClient.connect(targetDevice);
+        BLEManager.connect(targetDevice);
     }
 
     void handleScanFinished() {

@@ -5,10 +5,6 @@ public class BleDFUConfig {
     private String filePath;
     private String deviceId;
 
-    public String getMacAddress() {
-        return macAddress;
-    }
-
     public void setMacAddress(String macAddress) {
         this.macAddress = macAddress;
     }
@@ -19,10 +15,6 @@ public class BleDFUConfig {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     public void setDeviceId(String deviceId) {

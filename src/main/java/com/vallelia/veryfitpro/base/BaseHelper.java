@@ -12,7 +12,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * What BaseActivity, BaseFragment and BaseService share: the presenter built from the type
+ * What BaseActivity and BaseFragment share: the presenter built from the type
  * argument, @IntentData fields, permission checks.
  */
 final class BaseHelper {

@@ -52,29 +52,21 @@ public class ProtocolHandler {
     private static boolean writing;
     private static Assembler assembler = new Assembler();
     private static boolean initialized;
-    private static boolean logEnabled;
-    private static String filesDir;
-    private static int bluetoothState;
 
     public static synchronized void init() {
         initialized = true;
         reset();
     }
 
-    public static synchronized void configure(boolean log, boolean encrypt, byte[] key) {
-        logEnabled = log;
+    /** Logging, encryption and key of the native library: this stand-in neither logs nor encrypts. */
+    public static void configure(boolean log, boolean encrypt, byte[] key) {
     }
 
-    public static synchronized void setFilesDir(String dir) {
-        filesDir = dir;
-    }
-
-    public static String getFilesDir() {
-        return filesDir;
+    /** Where the native library keeps its files: this stand-in keeps none. */
+    public static void setFilesDir(String dir) {
     }
 
     public static synchronized void setBluetoothState(int state) {
-        bluetoothState = state;
         if (state == 0) {
             reset();
         }

@@ -1,8 +1,5 @@
 package com.vallelia.ble.protocol.model;
 
-/**
- * Band protocol model, sent and received as the protocol handler's JSON body.
- */
 public class Alarm {
     private boolean on_off;
     /** Slot 1..n, AlarmUtil type 0-7, time of day. */

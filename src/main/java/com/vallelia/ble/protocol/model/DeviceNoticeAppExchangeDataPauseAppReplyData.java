@@ -1,8 +1,5 @@
 package com.vallelia.ble.protocol.model;
 
-/**
- * Band protocol model, sent and received as the protocol handler's JSON body.
- */
 public class DeviceNoticeAppExchangeDataPauseAppReplyData {
     public int err_code;
 }

@@ -1,7 +1,4 @@
 package com.vallelia.ble.protocol.model;
 
-/**
- * Band protocol model, sent and received as the protocol handler's JSON body.
- */
 public class DialPlate {
 }

@@ -1,8 +1,5 @@
 package com.vallelia.ble.protocol.model;
 
-/**
- * Band protocol model, sent and received as the protocol handler's JSON body.
- */
 public class HeartRateInterval {
     /** Upper heart rates (bpm) of the fat-burn, aerobic and limit zones, and the user's maximum. */
     public int burnFatThreshold;

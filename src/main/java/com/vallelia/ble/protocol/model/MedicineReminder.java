@@ -1,8 +1,5 @@
 package com.vallelia.ble.protocol.model;
 
-/**
- * Band protocol model, sent and received as the protocol handler's JSON body.
- */
 public class MedicineReminder implements java.io.Serializable {
     public int taking_medicine_id;
     public int on_off;

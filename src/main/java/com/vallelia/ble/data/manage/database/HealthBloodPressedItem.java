@@ -19,55 +19,27 @@ public class HealthBloodPressedItem {
         return year;
     }
 
-    public void setYear(int year) {
-        this.year = year;
-    }
-
     public int getMonth() {
         return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     public int getOffset() {
         return offset;
-    }
-
-    public void setOffset(int offset) {
-        this.offset = offset;
     }
 
     public int getDias_blood() {
         return dias_blood;
     }
 
-    public void setDias_blood(int dias_blood) {
-        this.dias_blood = dias_blood;
-    }
-
     public int getSys_blood() {
         return sys_blood;
     }
 
-    public void setSys_blood(int sys_blood) {
-        this.sys_blood = sys_blood;
-    }
-
     public Date getDate() {
         return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
     }
 }

@@ -18,47 +18,23 @@ public class HealthHeartRateItem {
         return year;
     }
 
-    public void setYear(int year) {
-        this.year = year;
-    }
-
     public int getMonth() {
         return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     public int getOffsetMinute() {
         return offsetMinute;
-    }
-
-    public void setOffsetMinute(int offsetMinute) {
-        this.offsetMinute = offsetMinute;
     }
 
     public int getHeartRaveValue() {
         return heartRaveValue;
     }
 
-    public void setHeartRaveValue(int heartRaveValue) {
-        this.heartRaveValue = heartRaveValue;
-    }
-
     public Date getDate() {
         return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
     }
 }

@@ -21,63 +21,31 @@ public class HealthHeartRateSecond {
         return year;
     }
 
-    public void setYear(int year) {
-        this.year = year;
-    }
-
     public int getMonth() {
         return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     public int getStartTime() {
         return startTime;
-    }
-
-    public void setStartTime(int startTime) {
-        this.startTime = startTime;
     }
 
     public int getSilentHR() {
         return silentHR;
     }
 
-    public void setSilentHR(int silentHR) {
-        this.silentHR = silentHR;
-    }
-
     public List<HealthHeartRateSecondItem> getItems() {
         return items;
-    }
-
-    public void setItems(List<HealthHeartRateSecondItem> items) {
-        this.items = items;
     }
 
     public List<HealthHeartRateSecondInterval> getHrInterval() {
         return hrInterval;
     }
 
-    public void setHrInterval(List<HealthHeartRateSecondInterval> hrInterval) {
-        this.hrInterval = hrInterval;
-    }
-
     public Date getDate() {
         return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
     }
 }

@@ -7,20 +7,4 @@ public class HealthHeartRateSecondInterval {
 
     private int startTime;
     private int endTime;
-
-    public int getStartTime() {
-        return startTime;
-    }
-
-    public void setStartTime(int startTime) {
-        this.startTime = startTime;
-    }
-
-    public int getEndTime() {
-        return endTime;
-    }
-
-    public void setEndTime(int endTime) {
-        this.endTime = endTime;
-    }
 }

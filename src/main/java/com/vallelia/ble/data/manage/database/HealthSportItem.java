@@ -20,63 +20,31 @@ public class HealthSportItem {
         return year;
     }
 
-    public void setYear(int year) {
-        this.year = year;
-    }
-
     public int getMonth() {
         return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     public int getStepCount() {
         return stepCount;
-    }
-
-    public void setStepCount(int stepCount) {
-        this.stepCount = stepCount;
     }
 
     public int getActiveTime() {
         return activeTime;
     }
 
-    public void setActiveTime(int activeTime) {
-        this.activeTime = activeTime;
-    }
-
     public int getCalory() {
         return calory;
-    }
-
-    public void setCalory(int calory) {
-        this.calory = calory;
     }
 
     public int getDistance() {
         return distance;
     }
 
-    public void setDistance(int distance) {
-        this.distance = distance;
-    }
-
     public Date getDate() {
         return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
     }
 }

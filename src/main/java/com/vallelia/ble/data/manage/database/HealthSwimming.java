@@ -31,143 +31,71 @@ public class HealthSwimming {
         return year;
     }
 
-    public void setYear(int year) {
-        this.year = year;
-    }
-
     public int getMonth() {
         return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     public int getHour() {
         return hour;
-    }
-
-    public void setHour(int hour) {
-        this.hour = hour;
     }
 
     public int getMinute() {
         return minute;
     }
 
-    public void setMinute(int minute) {
-        this.minute = minute;
-    }
-
     public int getSecond() {
         return second;
-    }
-
-    public void setSecond(int second) {
-        this.second = second;
     }
 
     public int getType() {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public int getCalories() {
         return calories;
-    }
-
-    public void setCalories(int calories) {
-        this.calories = calories;
     }
 
     public int getDistance() {
         return distance;
     }
 
-    public void setDistance(int distance) {
-        this.distance = distance;
-    }
-
     public int getDuration() {
         return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
     }
 
     public int getTrips() {
         return trips;
     }
 
-    public void setTrips(int trips) {
-        this.trips = trips;
-    }
-
     public int getAverageSWOLF() {
         return averageSWOLF;
-    }
-
-    public void setAverageSWOLF(int averageSWOLF) {
-        this.averageSWOLF = averageSWOLF;
     }
 
     public int getTotalStrokesNumber() {
         return totalStrokesNumber;
     }
 
-    public void setTotalStrokesNumber(int totalStrokesNumber) {
-        this.totalStrokesNumber = totalStrokesNumber;
-    }
-
     public int getSwimmingPosture() {
         return swimmingPosture;
-    }
-
-    public void setSwimmingPosture(int swimmingPosture) {
-        this.swimmingPosture = swimmingPosture;
     }
 
     public int getPoolDistance() {
         return poolDistance;
     }
 
-    public void setPoolDistance(int poolDistance) {
-        this.poolDistance = poolDistance;
-    }
-
     public int getConfirmDistance() {
         return confirmDistance;
-    }
-
-    public void setConfirmDistance(int confirmDistance) {
-        this.confirmDistance = confirmDistance;
     }
 
     public List<HealthSwimmingItem> getItems() {
         return items;
     }
 
-    public void setItems(List<HealthSwimmingItem> items) {
-        this.items = items;
-    }
-
     public Date getDate() {
         return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
     }
 }

@@ -1,13 +1,11 @@
 package com.vallelia.veryfitpro.data.database.bean;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -58,10 +56,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ProWeightDataDao.dropTable(db, ifExists);
     }
 
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
-    }
-
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ProHealthSportDao.class);
@@ -97,10 +91,6 @@ public class DaoMaster extends AbstractDaoMaster {
             super(context, name, SCHEMA_VERSION);
         }
 
-        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory, SCHEMA_VERSION);
-        }
-
         @Override
         public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
@@ -112,10 +102,6 @@ public class DaoMaster extends AbstractDaoMaster {
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name) {
             super(context, name);
-        }
-
-        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory);
         }
 
         @Override

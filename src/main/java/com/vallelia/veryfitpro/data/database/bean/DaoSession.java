@@ -141,26 +141,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ProWeightData.class, proWeightDataDao);
     }
 
-    public void clear() {
-        proHealthSportDaoConfig.clearIdentityScope();
-        proHealthSportItemDaoConfig.clearIdentityScope();
-        proHealthSleepDaoConfig.clearIdentityScope();
-        proHealthSleepItemDaoConfig.clearIdentityScope();
-        proHealthHeartRateDaoConfig.clearIdentityScope();
-        proHealthHeartRateItemDaoConfig.clearIdentityScope();
-        proHealthHeartRateSecondDaoConfig.clearIdentityScope();
-        proHealthBloodPressedDaoConfig.clearIdentityScope();
-        proHealthBloodPressedItemDaoConfig.clearIdentityScope();
-        proHealthActivityDaoConfig.clearIdentityScope();
-        proHealthGpsDaoConfig.clearIdentityScope();
-        proHealthGpsItemDaoConfig.clearIdentityScope();
-        proHealthSpO2DaoConfig.clearIdentityScope();
-        proHealthSpO2ItemDaoConfig.clearIdentityScope();
-        proHealthSwimmingDaoConfig.clearIdentityScope();
-        proAppGpsTraceDaoConfig.clearIdentityScope();
-        proWeightDataDaoConfig.clearIdentityScope();
-    }
-
     public ProHealthSportDao getProHealthSportDao() {
         return proHealthSportDao;
     }

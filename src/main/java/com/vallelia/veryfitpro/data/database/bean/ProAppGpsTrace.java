@@ -1,5 +1,7 @@
 package com.vallelia.veryfitpro.data.database.bean;
 
+import java.util.Date;
+
 /**
  * Entity: one GPS point of a run recorded by the app; startDate = the run's date in ms. Stored by ProAppGpsTraceDao.
  */
@@ -11,14 +13,6 @@ public class ProAppGpsTrace {
     private double longitude;
     private String createTimeString;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public long getStartDate() {
         return startDate;
     }
@@ -27,24 +21,12 @@ public class ProAppGpsTrace {
         this.startDate = startDate;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public String getCreateTimeString() {
-        return createTimeString;
     }
 
     public void setCreateTimeString(String createTimeString) {

@@ -104,10 +104,6 @@ public class ProHealthActivity {
         this.second = second;
     }
 
-    public int getHr_data_interval_minute() {
-        return hr_data_interval_minute;
-    }
-
     public void setHr_data_interval_minute(int hr_data_interval_minute) {
         this.hr_data_interval_minute = hr_data_interval_minute;
     }
@@ -206,10 +202,6 @@ public class ProHealthActivity {
 
     public void setLimit_mins(int limit_mins) {
         this.limit_mins = limit_mins;
-    }
-
-    public String getHr_data_vlaue_json() {
-        return hr_data_vlaue_json;
     }
 
     public void setHr_data_vlaue_json(String hr_data_vlaue_json) {

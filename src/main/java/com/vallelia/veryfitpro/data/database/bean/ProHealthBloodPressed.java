@@ -17,14 +17,6 @@ public class ProHealthBloodPressed {
     private int minute_offset;
     private int sleep_avg_bp;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getMacAddress() {
         return macAddress;
     }
@@ -57,32 +49,16 @@ public class ProHealthBloodPressed {
         this.day = day;
     }
 
-    public Date getDate() {
-        return date;
-    }
-
     public void setDate(Date date) {
         this.date = date;
-    }
-
-    public int getMax_bp() {
-        return max_bp;
     }
 
     public void setMax_bp(int max_bp) {
         this.max_bp = max_bp;
     }
 
-    public int getMinute_offset() {
-        return minute_offset;
-    }
-
     public void setMinute_offset(int minute_offset) {
         this.minute_offset = minute_offset;
-    }
-
-    public int getSleep_avg_bp() {
-        return sleep_avg_bp;
     }
 
     public void setSleep_avg_bp(int sleep_avg_bp) {

@@ -19,14 +19,6 @@ public class ProHealthBloodPressedItem {
     private Date recordDate;
     private int dataFrom;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getMacAddress() {
         return macAddress;
     }
@@ -57,10 +49,6 @@ public class ProHealthBloodPressedItem {
 
     public void setDay(int day) {
         this.day = day;
-    }
-
-    public Date getDate() {
-        return date;
     }
 
     public void setDate(Date date) {

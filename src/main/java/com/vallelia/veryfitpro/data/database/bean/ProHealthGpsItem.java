@@ -11,18 +11,6 @@ public class ProHealthGpsItem {
     private double latitude;
     private long date;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
     public void setMacAddress(String macAddress) {
         this.macAddress = macAddress;
     }
@@ -35,16 +23,8 @@ public class ProHealthGpsItem {
         this.longitude = longitude;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(double latitude) {
         this.latitude = latitude;
-    }
-
-    public long getDate() {
-        return date;
     }
 
     public void setDate(long date) {

@@ -31,14 +31,6 @@ public class ProHealthHeartRate {
     private int range4;
     private int range5;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getMacAddress() {
         return macAddress;
     }
@@ -95,120 +87,60 @@ public class ProHealthHeartRate {
         this.silentHeart = silentHeart;
     }
 
-    public int getWarmUpThreshold() {
-        return warmUpThreshold;
-    }
-
     public void setWarmUpThreshold(int warmUpThreshold) {
         this.warmUpThreshold = warmUpThreshold;
-    }
-
-    public int getBurn_fat_threshold() {
-        return burn_fat_threshold;
     }
 
     public void setBurn_fat_threshold(int burn_fat_threshold) {
         this.burn_fat_threshold = burn_fat_threshold;
     }
 
-    public int getAerobic_threshold() {
-        return aerobic_threshold;
-    }
-
     public void setAerobic_threshold(int aerobic_threshold) {
         this.aerobic_threshold = aerobic_threshold;
-    }
-
-    public int getAnaerobicThreshold() {
-        return anaerobicThreshold;
     }
 
     public void setAnaerobicThreshold(int anaerobicThreshold) {
         this.anaerobicThreshold = anaerobicThreshold;
     }
 
-    public int getLimit_threshold() {
-        return limit_threshold;
-    }
-
     public void setLimit_threshold(int limit_threshold) {
         this.limit_threshold = limit_threshold;
-    }
-
-    public int getWarmUpMins() {
-        return warmUpMins;
     }
 
     public void setWarmUpMins(int warmUpMins) {
         this.warmUpMins = warmUpMins;
     }
 
-    public int getBurn_fat_mins() {
-        return burn_fat_mins;
-    }
-
     public void setBurn_fat_mins(int burn_fat_mins) {
         this.burn_fat_mins = burn_fat_mins;
-    }
-
-    public int getAerobic_mins() {
-        return aerobic_mins;
     }
 
     public void setAerobic_mins(int aerobic_mins) {
         this.aerobic_mins = aerobic_mins;
     }
 
-    public int getAnaerobicMins() {
-        return anaerobicMins;
-    }
-
     public void setAnaerobicMins(int anaerobicMins) {
         this.anaerobicMins = anaerobicMins;
-    }
-
-    public int getLimit_mins() {
-        return limit_mins;
     }
 
     public void setLimit_mins(int limit_mins) {
         this.limit_mins = limit_mins;
     }
 
-    public int getRange1() {
-        return range1;
-    }
-
     public void setRange1(int range1) {
         this.range1 = range1;
-    }
-
-    public int getRange2() {
-        return range2;
     }
 
     public void setRange2(int range2) {
         this.range2 = range2;
     }
 
-    public int getRange3() {
-        return range3;
-    }
-
     public void setRange3(int range3) {
         this.range3 = range3;
     }
 
-    public int getRange4() {
-        return range4;
-    }
-
     public void setRange4(int range4) {
         this.range4 = range4;
-    }
-
-    public int getRange5() {
-        return range5;
     }
 
     public void setRange5(int range5) {

@@ -16,18 +16,6 @@ public class ProHealthHeartRateItem {
     private int offsetMinute;
     private int heartRaveValue;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
     public void setMacAddress(String macAddress) {
         this.macAddress = macAddress;
     }
@@ -54,10 +42,6 @@ public class ProHealthHeartRateItem {
 
     public void setDay(int day) {
         this.day = day;
-    }
-
-    public Date getDate() {
-        return date;
     }
 
     public void setDate(Date date) {

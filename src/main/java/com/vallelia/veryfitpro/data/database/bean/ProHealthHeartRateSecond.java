@@ -19,14 +19,6 @@ public class ProHealthHeartRateSecond {
     private List<ProHealthHeartRateSecondItem> items;
     private List<ProHealthHeartRateSecond_Interval> hr_interval;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getMacAddress() {
         return macAddress;
     }
@@ -59,24 +51,12 @@ public class ProHealthHeartRateSecond {
         this.day = day;
     }
 
-    public Date getDate() {
-        return date;
-    }
-
     public void setDate(Date date) {
         this.date = date;
     }
 
-    public int getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(int startTime) {
         this.startTime = startTime;
-    }
-
-    public int getSilentHR() {
-        return silentHR;
     }
 
     public void setSilentHR(int silentHR) {

@@ -13,7 +13,6 @@ public class ProHealthSleep {
     private int month;
     private int day;
     private Date date;
-    private boolean isUploaded;
     private int sleepEndedTimeH;
     private int sleepEndedTimeM;
     private int totalSleepMinutes;
@@ -72,14 +71,6 @@ public class ProHealthSleep {
         this.date = date;
     }
 
-    public boolean getIsUploaded() {
-        return isUploaded;
-    }
-
-    public void setIsUploaded(boolean isUploaded) {
-        this.isUploaded = isUploaded;
-    }
-
     public int getSleepEndedTimeH() {
         return sleepEndedTimeH;
     }
@@ -104,24 +95,12 @@ public class ProHealthSleep {
         this.totalSleepMinutes = totalSleepMinutes;
     }
 
-    public int getLightSleepCount() {
-        return lightSleepCount;
-    }
-
     public void setLightSleepCount(int lightSleepCount) {
         this.lightSleepCount = lightSleepCount;
     }
 
-    public int getDeepSleepCount() {
-        return deepSleepCount;
-    }
-
     public void setDeepSleepCount(int deepSleepCount) {
         this.deepSleepCount = deepSleepCount;
-    }
-
-    public int getAwakeCount() {
-        return awakeCount;
     }
 
     public void setAwakeCount(int awakeCount) {
@@ -142,10 +121,6 @@ public class ProHealthSleep {
 
     public void setDeepSleepMinutes(int deepSleepMinutes) {
         this.deepSleepMinutes = deepSleepMinutes;
-    }
-
-    public int getSleepScore() {
-        return sleepScore;
     }
 
     public void setSleepScore(int sleepScore) {

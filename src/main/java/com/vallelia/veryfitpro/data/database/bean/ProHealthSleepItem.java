@@ -19,14 +19,6 @@ public class ProHealthSleepItem {
     private int offsetMinute;
     private int sleepStatus;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getMacAddress() {
         return macAddress;
     }
@@ -59,40 +51,20 @@ public class ProHealthSleepItem {
         this.day = day;
     }
 
-    public Date getDate() {
-        return date;
-    }
-
     public void setDate(Date date) {
         this.date = date;
-    }
-
-    public boolean getIsUploaded() {
-        return isUploaded;
     }
 
     public void setIsUploaded(boolean isUploaded) {
         this.isUploaded = isUploaded;
     }
 
-    public int getSleepEndedTimeH() {
-        return sleepEndedTimeH;
-    }
-
     public void setSleepEndedTimeH(int sleepEndedTimeH) {
         this.sleepEndedTimeH = sleepEndedTimeH;
     }
 
-    public int getSleepEndedTimeM() {
-        return sleepEndedTimeM;
-    }
-
     public void setSleepEndedTimeM(int sleepEndedTimeM) {
         this.sleepEndedTimeM = sleepEndedTimeM;
-    }
-
-    public int getOffsetMinute() {
-        return offsetMinute;
     }
 
     public void setOffsetMinute(int offsetMinute) {

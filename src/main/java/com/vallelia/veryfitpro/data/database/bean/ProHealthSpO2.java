@@ -15,14 +15,6 @@ public class ProHealthSpO2 {
     private Date date;
     private int startTime;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getMacAddress() {
         return macAddress;
     }
@@ -55,16 +47,8 @@ public class ProHealthSpO2 {
         this.day = day;
     }
 
-    public Date getDate() {
-        return date;
-    }
-
     public void setDate(Date date) {
         this.date = date;
-    }
-
-    public int getStartTime() {
-        return startTime;
     }
 
     public void setStartTime(int startTime) {

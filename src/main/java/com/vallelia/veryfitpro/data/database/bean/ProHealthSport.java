@@ -20,14 +20,6 @@ public class ProHealthSport {
     private int startTime;
     private int timeSpace;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getMacAddress() {
         return macAddress;
     }
@@ -98,10 +90,6 @@ public class ProHealthSport {
 
     public void setTotalActiveTime(int totalActiveTime) {
         this.totalActiveTime = totalActiveTime;
-    }
-
-    public int getStartTime() {
-        return startTime;
     }
 
     public void setStartTime(int startTime) {

@@ -18,48 +18,20 @@ public class ProHealthSportItem {
     private int calory;
     private int distance;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
     public void setMacAddress(String macAddress) {
         this.macAddress = macAddress;
-    }
-
-    public int getYear() {
-        return year;
     }
 
     public void setYear(int year) {
         this.year = year;
     }
 
-    public int getMonth() {
-        return month;
-    }
-
     public void setMonth(int month) {
         this.month = month;
     }
 
-    public int getDay() {
-        return day;
-    }
-
     public void setDay(int day) {
         this.day = day;
-    }
-
-    public Date getDate() {
-        return date;
     }
 
     public void setDate(Date date) {
@@ -74,24 +46,12 @@ public class ProHealthSportItem {
         this.stepCount = stepCount;
     }
 
-    public int getActiveTime() {
-        return activeTime;
-    }
-
     public void setActiveTime(int activeTime) {
         this.activeTime = activeTime;
     }
 
-    public int getCalory() {
-        return calory;
-    }
-
     public void setCalory(int calory) {
         this.calory = calory;
-    }
-
-    public int getDistance() {
-        return distance;
     }
 
     public void setDistance(int distance) {

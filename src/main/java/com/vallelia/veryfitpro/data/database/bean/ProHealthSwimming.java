@@ -29,14 +29,6 @@ public class ProHealthSwimming {
     private int confirmDistance;
     private List<ProHealthSwimmingDetail> items;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getMacAddress() {
         return macAddress;
     }
@@ -69,10 +61,6 @@ public class ProHealthSwimming {
         this.day = day;
     }
 
-    public Date getDate() {
-        return date;
-    }
-
     public void setDate(Date date) {
         this.date = date;
     }
@@ -101,80 +89,40 @@ public class ProHealthSwimming {
         this.second = second;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public int getCalories() {
-        return calories;
     }
 
     public void setCalories(int calories) {
         this.calories = calories;
     }
 
-    public int getDistance() {
-        return distance;
-    }
-
     public void setDistance(int distance) {
         this.distance = distance;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     public void setDuration(int duration) {
         this.duration = duration;
     }
 
-    public int getTrips() {
-        return trips;
-    }
-
     public void setTrips(int trips) {
         this.trips = trips;
-    }
-
-    public int getAverageSWOLF() {
-        return averageSWOLF;
     }
 
     public void setAverageSWOLF(int averageSWOLF) {
         this.averageSWOLF = averageSWOLF;
     }
 
-    public int getTotalStrokesNumber() {
-        return totalStrokesNumber;
-    }
-
     public void setTotalStrokesNumber(int totalStrokesNumber) {
         this.totalStrokesNumber = totalStrokesNumber;
-    }
-
-    public int getSwimmingPosture() {
-        return swimmingPosture;
     }
 
     public void setSwimmingPosture(int swimmingPosture) {
         this.swimmingPosture = swimmingPosture;
     }
 
-    public int getPoolDistance() {
-        return poolDistance;
-    }
-
     public void setPoolDistance(int poolDistance) {
         this.poolDistance = poolDistance;
-    }
-
-    public int getConfirmDistance() {
-        return confirmDistance;
     }
 
     public void setConfirmDistance(int confirmDistance) {

@@ -41,7 +41,7 @@ public class CommonTitleBarUtil {
     }
 
     /**
-     * Left: the image leftRes (0: the back arrow); a null listener finishes the screen.
+     * Left: the image leftRes (0: the back arrow with its word); a null listener finishes the screen.
      * Middle: the title.
      */
     public static void addTitleLeftAndMid(Activity activity, int leftRes, String title, View.OnClickListener leftListener) {
@@ -61,6 +61,12 @@ public class CommonTitleBarUtil {
         back.setId(R.id.title_left_iv);
         back.setImageResource(leftRes == 0 ? R.drawable.title_back : leftRes);
         left.addView(back);
+        if (leftRes == 0) {
+            TextView word = new TextView(activity);
+            word.setText(R.string.title_back);
+            word.setTextColor(activity.getResources().getColor(R.color.title_bar_text));
+            left.addView(word);
+        }
         left.setOnClickListener(listener != null ? listener : v -> activity.finish());
     }
 
