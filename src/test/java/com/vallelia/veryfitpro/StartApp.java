@@ -77,7 +77,13 @@ public class StartApp {
         File png = new File(System.getProperty("png", "target/screen.png")).getAbsoluteFile();
         png.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
