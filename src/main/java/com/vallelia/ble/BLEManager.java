@@ -1017,7 +1017,10 @@ public class BLEManager {
                 onUnbindReply("ok".equals(msg.get("result").getAsString()));
                 break;
             case ProtocolHandler.CMD_SETTING:
-                SentSetting sent = sentSettings.poll();
+                SentSetting sent;
+                synchronized (sentSettings) {
+                    sent = sentSettings.poll();
+                }
                 if (sent != null) {
                     settingResult(sent, "ok".equals(msg.get("result").getAsString()));
                 }

@@ -27,6 +27,8 @@ public class ItemToggleLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
         lableView = new TextView(context);
         toggle = new CustomToggleButton(context);
         if (attrs != null) {

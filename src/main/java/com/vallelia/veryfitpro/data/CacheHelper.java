@@ -7,21 +7,15 @@ import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.data.sp.ProSpDataManager;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Locale;
-import java.util.Map;
 
 /**
- * The screens' in-memory cache of data read per day (keyed "yyyyMMdd..."), the login state and
- * the wallpaper files.
+ * The login state and the wallpaper files. The screens read health data from the database each
+ * time, so the cache calls have nothing in memory to drop.
  */
 public class CacheHelper {
 
     private static final CacheHelper INSTANCE = new CacheHelper();
 
-    private final Map<String, Object> cache = new HashMap<>();
     private boolean needRefreshTimeLineData;
     private boolean loginShowBackUp;
 
@@ -36,28 +30,13 @@ public class CacheHelper {
         this.needRefreshTimeLineData = needRefreshTimeLineData;
     }
 
-    /**
-     * After a sync every day may have new data: drops all cached days.
-     */
-    public synchronized void forceRefreshCache() {
-        cache.clear();
+    public void forceRefreshCache() {
     }
 
-    public synchronized void clearCache() {
-        cache.clear();
+    public void clearCache() {
     }
 
-    /**
-     * Drops today's cached data, which grows while the band is worn.
-     */
-    public synchronized void refreshToday() {
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new java.util.Date());
-        Iterator<String> keys = cache.keySet().iterator();
-        while (keys.hasNext()) {
-            if (keys.next().startsWith(today)) {
-                keys.remove();
-            }
-        }
+    public void refreshToday() {
     }
 
     public boolean isLoginShowBackUp() {

@@ -1,7 +1,8 @@
 package com.vallelia.ble.gps.database;
 
 /**
- * A health record synced from the band (the head of a GPS track; date in ms), handed to the app's ISyncDataListener.
+ * A health record synced from the band (the head of a GPS track; date in ms), handed to the app's
+ * ISyncDataListener.
  */
 public class HealthGps {
 

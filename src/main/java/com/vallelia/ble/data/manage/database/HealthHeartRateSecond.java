@@ -4,7 +4,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A health record synced from the band (per-second heart rate of a day), handed to the app's ISyncDataListener.
+ * A health record synced from the band (per-second heart rate of a day), handed to the app's
+ * ISyncDataListener.
  */
 public class HealthHeartRateSecond {
 

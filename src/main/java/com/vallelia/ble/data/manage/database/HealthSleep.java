@@ -3,7 +3,8 @@ package com.vallelia.ble.data.manage.database;
 import java.util.Date;
 
 /**
- * A health record synced from the band (one night's sleep), handed to the app's ISyncDataListener.
+ * A health record synced from the band (one night's sleep), handed to the app's
+ * ISyncDataListener.
  */
 public class HealthSleep {
 

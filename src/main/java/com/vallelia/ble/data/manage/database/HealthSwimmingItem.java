@@ -1,7 +1,8 @@
 package com.vallelia.ble.data.manage.database;
 
 /**
- * A health record synced from the band (one lap of a swim), handed to the app's ISyncDataListener.
+ * A health record synced from the band (one lap of a swim), handed to the app's
+ * ISyncDataListener.
  */
 public class HealthSwimmingItem {
 

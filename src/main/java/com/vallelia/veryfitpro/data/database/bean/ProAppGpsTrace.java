@@ -3,7 +3,8 @@ package com.vallelia.veryfitpro.data.database.bean;
 import java.util.Date;
 
 /**
- * Entity: one GPS point of a run recorded by the app; startDate = the run's date in ms. Stored by ProAppGpsTraceDao.
+ * Entity: one GPS point of a run recorded by the app; startDate = the run's date in ms. Stored by
+ * ProAppGpsTraceDao.
  */
 public class ProAppGpsTrace {
 

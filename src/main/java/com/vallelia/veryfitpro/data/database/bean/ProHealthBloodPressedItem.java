@@ -3,7 +3,8 @@ package com.vallelia.veryfitpro.data.database.bean;
 import java.util.Date;
 
 /**
- * Entity: one blood-pressure measurement; recordDate is its time, dataFrom 2 = band. Stored by ProHealthBloodPressedItemDao.
+ * Entity: one blood-pressure measurement; recordDate is its time, dataFrom 2 = band. Stored by
+ * ProHealthBloodPressedItemDao.
  */
 public class ProHealthBloodPressedItem {
 

@@ -4,7 +4,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Entity: per-second heart rate of a day; items and intervals kept as JSON. Stored by ProHealthHeartRateSecondDao.
+ * Entity: per-second heart rate of a day; items and intervals kept as JSON. Stored by
+ * ProHealthHeartRateSecondDao.
  */
 public class ProHealthHeartRateSecond {
 

@@ -3,7 +3,8 @@ package com.vallelia.veryfitpro.data.database.bean;
 import java.util.Date;
 
 /**
- * Entity: one sleep phase; sleepEndedTimeH/M tie it to its night. Stored by ProHealthSleepItemDao.
+ * Entity: one sleep phase; sleepEndedTimeH/M tie it to its night. Stored by
+ * ProHealthSleepItemDao.
  */
 public class ProHealthSleepItem {
 
