@@ -31,7 +31,7 @@ public class IntelligentRemindActivity extends BaseActivity<IntelligentRemindPre
     @Override
     public void initViews() {
         super.initViews();
-        setTitle(R.string.sport_intelligent_remind);
+        commonTitleBarHelper.setTitle(R.string.sport_intelligent_remind);
         cbForward = (CheckBox) findViewById(R.id.cb_forward);
         tvAccess = (TextView) findViewById(R.id.tv_notice_access);
         CheckBox cbByOther = (CheckBox) findViewById(R.id.cb_by_other);

@@ -49,7 +49,7 @@ public class SportRunMainActivity extends BaseActivity<BasePresenter> implements
     @Override
     public void initViews() {
         super.initViews();
-        setTitle(R.string.sport_run_title);
+        commonTitleBarHelper.setTitle(R.string.sport_run_title);
         tvType = (TextView) findViewById(R.id.tv_run_type);
         tvDuration = (TextView) findViewById(R.id.tv_run_duration);
         tvDistance = (TextView) findViewById(R.id.tv_run_distance);

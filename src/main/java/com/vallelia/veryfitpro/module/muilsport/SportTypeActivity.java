@@ -26,7 +26,7 @@ public class SportTypeActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initViews() {
         super.initViews();
-        setTitle(R.string.sport_type_title);
+        commonTitleBarHelper.setTitle(R.string.sport_type_title);
         String[] names = new String[TYPES.length];
         for (int i = 0; i < TYPES.length; i++) {
             names[i] = SportDataHelper.getNameBySportType(TYPES[i], getResources());
