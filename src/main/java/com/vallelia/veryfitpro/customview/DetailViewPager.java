@@ -30,6 +30,8 @@ public class DetailViewPager extends ViewPager {
         for (int i = 0; i < 3; i++) {
             charts.add(new DetailChart(context, null));
         }
+        setAdapter(new StatasDetailAdapter<>(charts));
+        setCurrentItem(LAST, false);
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -44,9 +46,6 @@ public class DetailViewPager extends ViewPager {
 
     public void setDatas(List<DetailChart.PageData> list, WeekMonthYearEnum weekMonthYear, PageTypeEnum pageType) {
         datas = list == null ? new ArrayList<>() : list;
-        if (getAdapter() == null) {
-            setAdapter(new StatasDetailAdapter<>(charts));
-        }
         if (getCurrentItem() != LAST) {
             setCurrentItem(LAST, false);
         }
