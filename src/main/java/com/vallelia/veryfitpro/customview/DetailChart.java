@@ -34,22 +34,15 @@ public class DetailChart extends ValueBarsView {
     }
 
     /**
-     * The values of one period. values[i] belongs to the day (or month) labels[i].
+     * The values of one period: one per day (week, month) or per month (year).
      */
     public static class PageData {
         public String title;
         public float[] values;
-        public String[] labels;
 
-        public PageData(String title, float[] values, String[] labels) {
+        public PageData(String title, float[] values) {
             this.title = title;
             this.values = values;
-            this.labels = labels;
-        }
-
-        @Override
-        public String toString() {
-            return title + java.util.Arrays.toString(values);
         }
     }
 }

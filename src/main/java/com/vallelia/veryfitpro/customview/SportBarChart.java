@@ -12,15 +12,15 @@ import java.util.List;
  * The day's steps per time slot as bars.
  */
 public class SportBarChart extends ValueBarsView {
-    private int totalSteps;
-
     public SportBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(getResources().getColor(R.color.home_sport_color));
     }
 
+    /**
+     * The total is shown by the pie; the bars show its parts.
+     */
     public void setTotalSteps(int totalSteps) {
-        this.totalSteps = totalSteps;
     }
 
     public void initDatas(List<ProHealthSportItem> items, boolean isToday, boolean isAnim, int timeSpace) {

@@ -146,7 +146,6 @@ public class PageDataUtil {
                 start.add(Calendar.YEAR, -page);
                 String title = String.valueOf(start.get(Calendar.YEAR));
                 float[] values = new float[12];
-                String[] labels = new String[12];
                 for (int month = 0; month < 12; month++) {
                     float sum = 0;
                     int days = 0;
@@ -160,21 +159,18 @@ public class PageDataUtil {
                         start.add(Calendar.DAY_OF_MONTH, 1);
                     }
                     values[month] = days == 0 ? 0 : Math.round(sum / days);
-                    labels[month] = String.valueOf(month + 1);
                 }
-                return new DetailChart.PageData(title, values, labels);
+                return new DetailChart.PageData(title, values);
         }
     }
 
     private static DetailChart.PageData dayPage(Calendar start, int days, Map<Integer, Float> dayValues, String title) {
         float[] values = new float[days];
-        String[] labels = new String[days];
         for (int i = 0; i < days; i++) {
             Float value = dayValues.get(key(start));
             values[i] = value == null ? 0 : value;
-            labels[i] = String.valueOf(start.get(Calendar.DAY_OF_MONTH));
             start.add(Calendar.DAY_OF_MONTH, 1);
         }
-        return new DetailChart.PageData(title, values, labels);
+        return new DetailChart.PageData(title, values);
     }
 }

@@ -1,15 +1,10 @@
 package com.vallelia.ble.data.manage.database;
 
-import java.util.Date;
-
 /**
  * A health record synced from the band (one workout), handed to the app's ISyncDataListener.
  */
-public class HealthActivity {
+public class HealthActivity extends BaseHealthRecord {
 
-    private int year;
-    private int month;
-    private int day;
     private int hour;
     private int minute;
     private int second;
@@ -27,19 +22,6 @@ public class HealthActivity {
     private int anaerobicMins;
     private int limit_mins;
     private String hr_data_vlaue_json;
-    private Date date;
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
 
     public int getHour() {
         return hour;
@@ -107,13 +89,5 @@ public class HealthActivity {
 
     public String getHr_data_vlaue_json() {
         return hr_data_vlaue_json;
-    }
-
-    public Date getDate() {
-        return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
     }
 }

@@ -1,15 +1,10 @@
 package com.vallelia.ble.data.manage.database;
 
-import java.util.Date;
-
 /**
  * A health record synced from the band (daily heart rate), handed to the app's ISyncDataListener.
  */
-public class HealthHeartRate {
+public class HealthHeartRate extends BaseHealthRecord {
 
-    private int year;
-    private int month;
-    private int day;
     private int startTime;
     private int silentHeart;
     private int warmUpThreshold;
@@ -27,19 +22,6 @@ public class HealthHeartRate {
     private int range3;
     private int range4;
     private int range5;
-    private Date date;
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
 
     public int getStartTime() {
         return startTime;
@@ -107,9 +89,5 @@ public class HealthHeartRate {
 
     public int getRange5() {
         return range5;
-    }
-
-    public Date getDate() {
-        return date;
     }
 }

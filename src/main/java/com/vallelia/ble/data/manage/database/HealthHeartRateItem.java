@@ -1,31 +1,13 @@
 package com.vallelia.ble.data.manage.database;
 
-import java.util.Date;
-
 /**
  * A health record synced from the band (one heart-rate sample), handed to the app's
  * ISyncDataListener.
  */
-public class HealthHeartRateItem {
+public class HealthHeartRateItem extends BaseHealthRecord {
 
-    private int year;
-    private int month;
-    private int day;
     private int offsetMinute;
     private int heartRaveValue;
-    private Date date;
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
 
     public int getOffsetMinute() {
         return offsetMinute;
@@ -33,9 +15,5 @@ public class HealthHeartRateItem {
 
     public int getHeartRaveValue() {
         return heartRaveValue;
-    }
-
-    public Date getDate() {
-        return date;
     }
 }

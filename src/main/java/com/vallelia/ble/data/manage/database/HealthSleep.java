@@ -1,16 +1,11 @@
 package com.vallelia.ble.data.manage.database;
 
-import java.util.Date;
-
 /**
  * A health record synced from the band (one night's sleep), handed to the app's
  * ISyncDataListener.
  */
-public class HealthSleep {
+public class HealthSleep extends BaseHealthRecord {
 
-    private int year;
-    private int month;
-    private int day;
     private int sleepEndedTimeH;
     private int sleepEndedTimeM;
     private int totalSleepMinutes;
@@ -20,19 +15,6 @@ public class HealthSleep {
     private int lightSleepMinutes;
     private int deepSleepMinutes;
     private int sleepScore;
-    private Date date;
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
 
     public int getSleepEndedTimeH() {
         return sleepEndedTimeH;
@@ -68,9 +50,5 @@ public class HealthSleep {
 
     public int getSleepScore() {
         return sleepScore;
-    }
-
-    public Date getDate() {
-        return date;
     }
 }

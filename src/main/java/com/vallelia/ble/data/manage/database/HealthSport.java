@@ -1,34 +1,16 @@
 package com.vallelia.ble.data.manage.database;
 
-import java.util.Date;
-
 /**
  * A health record synced from the band (daily steps), handed to the app's ISyncDataListener.
  */
-public class HealthSport {
+public class HealthSport extends BaseHealthRecord {
 
-    private int year;
-    private int month;
-    private int day;
     private int totalStepCount;
     private int totalCalory;
     private int totalDistance;
     private int totalActiveTime;
     private int startTime;
     private int timeSpace;
-    private Date date;
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
 
     public int getTotalStepCount() {
         return totalStepCount;
@@ -52,9 +34,5 @@ public class HealthSport {
 
     public int getTimeSpace() {
         return timeSpace;
-    }
-
-    public Date getDate() {
-        return date;
     }
 }

@@ -1,16 +1,12 @@
 package com.vallelia.ble.data.manage.database;
 
-import java.util.Date;
 import java.util.List;
 
 /**
  * A health record synced from the band (one swim), handed to the app's ISyncDataListener.
  */
-public class HealthSwimming {
+public class HealthSwimming extends BaseHealthRecord {
 
-    private int year;
-    private int month;
-    private int day;
     private int hour;
     private int minute;
     private int second;
@@ -25,19 +21,6 @@ public class HealthSwimming {
     private int poolDistance;
     private int confirmDistance;
     private List<HealthSwimmingItem> items;
-    private Date date;
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
 
     public int getHour() {
         return hour;
@@ -93,9 +76,5 @@ public class HealthSwimming {
 
     public List<HealthSwimmingItem> getItems() {
         return items;
-    }
-
-    public Date getDate() {
-        return date;
     }
 }

@@ -30,14 +30,22 @@ public abstract class BaseEntityDao<T> extends AbstractDao<T, Long> {
         super(config, daoSession);
         this.type = type;
         fields = new Field[config.properties.length];
+        for (Property property : config.properties) {
+            Field field = field(type, property.name);
+            field.setAccessible(true);
+            fields[property.ordinal] = field;
+        }
+    }
+
+    /** The field of that name declared by type or by one of its superclasses. */
+    private static Field field(Class<?> type, String name) {
         try {
-            for (Property property : config.properties) {
-                Field field = type.getDeclaredField(property.name);
-                field.setAccessible(true);
-                fields[property.ordinal] = field;
-            }
+            return type.getDeclaredField(name);
         } catch (NoSuchFieldException e) {
-            throw new IllegalStateException(e);
+            if (type.getSuperclass() == null) {
+                throw new IllegalStateException(e);
+            }
+            return field(type.getSuperclass(), name);
         }
     }
 

@@ -1,18 +1,11 @@
 package com.vallelia.veryfitpro.data.database.bean;
 
-import java.util.Date;
-
 /**
  * Entity: one workout; dataFrom 1 = app run, 2 = band. Stored by ProHealthActivityDao.
  */
-public class ProHealthActivity {
+public class ProHealthActivity extends BaseHealthEntity {
 
     private Long activityId;
-    private String macAddress;
-    private int year;
-    private int month;
-    private int day;
-    private Date date;
     private int hour;
     private int minute;
     private int second;
@@ -38,46 +31,6 @@ public class ProHealthActivity {
 
     public void setActivityId(Long activityId) {
         this.activityId = activityId;
-    }
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
-    public void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
-    public void setDay(int day) {
-        this.day = day;
-    }
-
-    public Date getDate() {
-        return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
     }
 
     public int getHour() {

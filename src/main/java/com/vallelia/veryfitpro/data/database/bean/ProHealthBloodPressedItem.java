@@ -6,55 +6,14 @@ import java.util.Date;
  * Entity: one blood-pressure measurement; recordDate is its time, dataFrom 2 = band. Stored by
  * ProHealthBloodPressedItemDao.
  */
-public class ProHealthBloodPressedItem {
+public class ProHealthBloodPressedItem extends BaseHealthEntity {
 
     private Long id;
-    private String macAddress;
-    private int year;
-    private int month;
-    private int day;
-    private Date date;
     private int offset;
     private int dias_blood;
     private int sys_blood;
     private Date recordDate;
     private int dataFrom;
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
-    public void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
-    public void setDay(int day) {
-        this.day = day;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
-    }
 
     public int getOffset() {
         return offset;

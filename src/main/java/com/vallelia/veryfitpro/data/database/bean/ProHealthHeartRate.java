@@ -1,18 +1,11 @@
 package com.vallelia.veryfitpro.data.database.bean;
 
-import java.util.Date;
-
 /**
  * Entity: daily heart-rate summary and zones. Stored by ProHealthHeartRateDao.
  */
-public class ProHealthHeartRate {
+public class ProHealthHeartRate extends BaseHealthEntity {
 
     private Long id;
-    private String macAddress;
-    private int year;
-    private int month;
-    private int day;
-    private Date date;
     private int startTime;
     private int silentHeart;
     private int warmUpThreshold;
@@ -30,46 +23,6 @@ public class ProHealthHeartRate {
     private int range3;
     private int range4;
     private int range5;
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
-    public void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
-    public void setDay(int day) {
-        this.day = day;
-    }
-
-    public Date getDate() {
-        return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
-    }
 
     public int getStartTime() {
         return startTime;

@@ -1,18 +1,11 @@
 package com.vallelia.veryfitpro.data.database.bean;
 
-import java.util.Date;
-
 /**
  * Entity: one night of sleep. Stored by ProHealthSleepDao.
  */
-public class ProHealthSleep {
+public class ProHealthSleep extends BaseHealthEntity {
 
     private Long sleepDataId;
-    private String macAddress;
-    private int year;
-    private int month;
-    private int day;
-    private Date date;
     private int sleepEndedTimeH;
     private int sleepEndedTimeM;
     private int totalSleepMinutes;
@@ -29,46 +22,6 @@ public class ProHealthSleep {
 
     public void setSleepDataId(Long sleepDataId) {
         this.sleepDataId = sleepDataId;
-    }
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
-    public void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
-    public void setDay(int day) {
-        this.day = day;
-    }
-
-    public Date getDate() {
-        return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
     }
 
     public int getSleepEndedTimeH() {

@@ -1,60 +1,17 @@
 package com.vallelia.veryfitpro.data.database.bean;
 
-import java.util.Date;
-
 /**
  * Entity: one sleep phase; sleepEndedTimeH/M tie it to its night. Stored by
  * ProHealthSleepItemDao.
  */
-public class ProHealthSleepItem {
+public class ProHealthSleepItem extends BaseHealthEntity {
 
     private Long id;
-    private String macAddress;
-    private int year;
-    private int month;
-    private int day;
-    private Date date;
     private boolean isUploaded;
     private int sleepEndedTimeH;
     private int sleepEndedTimeM;
     private int offsetMinute;
     private int sleepStatus;
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
-    public void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
-    public void setDay(int day) {
-        this.day = day;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
-    }
 
     public void setIsUploaded(boolean isUploaded) {
         this.isUploaded = isUploaded;

@@ -1,19 +1,13 @@
 package com.vallelia.veryfitpro.data.database.bean;
 
-import java.util.Date;
 import java.util.List;
 
 /**
  * Entity: one swim; laps kept as JSON. Stored by ProHealthSwimmingDao.
  */
-public class ProHealthSwimming {
+public class ProHealthSwimming extends BaseHealthEntity {
 
     private Long id;
-    private String macAddress;
-    private int year;
-    private int month;
-    private int day;
-    private Date date;
     private int hour;
     private int minute;
     private int second;
@@ -28,42 +22,6 @@ public class ProHealthSwimming {
     private int poolDistance;
     private int confirmDistance;
     private List<ProHealthSwimmingDetail> items;
-
-    public String getMacAddress() {
-        return macAddress;
-    }
-
-    public void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public void setYear(int year) {
-        this.year = year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public void setMonth(int month) {
-        this.month = month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
-    public void setDay(int day) {
-        this.day = day;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
-    }
 
     public int getHour() {
         return hour;
