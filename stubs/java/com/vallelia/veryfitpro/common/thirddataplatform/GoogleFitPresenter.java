@@ -1,3 +1,5 @@
+// Stand-in for Google sign-in and the Google Fit upload (a sign-in service that is not rebuilt):
+// it always answers "not signed in", so nothing is uploaded.
 package com.vallelia.veryfitpro.common.thirddataplatform;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.content.Intent;
 
 import com.vallelia.veryfitpro.util.DebugLog;
 
-/**
- * Stand-in for the Google sign-in and Fit upload (a sign-in service that is not rebuilt): it
- * always answers "not signed in", so nothing is uploaded.
- */
 public class GoogleFitPresenter {
     private static GoogleFitPresenter instance;
 
@@ -19,18 +17,12 @@ public class GoogleFitPresenter {
         return instance;
     }
 
-    public boolean isSignedIn() {
-        return false;
-    }
-
     public void connectGoogle() {
         DebugLog.d("GoogleFit: not signed in, not connecting");
     }
 
     public void saveData() {
-        if (!isSignedIn()) {
-            DebugLog.d("GoogleFit: not signed in, nothing uploaded");
-        }
+        DebugLog.d("GoogleFit: not signed in, nothing uploaded");
     }
 
     public void handleSignInResult(int requestCode, Intent data) {
