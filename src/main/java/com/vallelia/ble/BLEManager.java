@@ -144,7 +144,7 @@ public class BLEManager {
     }
 
     public static boolean isBind() {
-        return !TextUtils.isEmpty(LocalDataManager.getBindMacAddress());
+        return !unbindConfirmed && !TextUtils.isEmpty(LocalDataManager.getBindMacAddress());
     }
 
     // ---------------------------------------------------------------- scan and connect
@@ -327,9 +327,14 @@ public class BLEManager {
         LocalDataManager.setBindMacAddress("");
     }
 
+    // While the success callbacks run, the band counts as unbound but its MAC is still readable
+    // (the app removes the system pairing for it).
+    private static boolean unbindConfirmed;
+
     private static void onUnbindReply(boolean ok) {
         List<UnbindCallBack.ICallBack> callBacks = new ArrayList<>(unbindCallBacks);
         unbindCallBacks.clear();
+        unbindConfirmed = ok;
         for (UnbindCallBack.ICallBack cb : callBacks) {
             if (ok) {
                 cb.onSuccess();
@@ -340,6 +345,7 @@ public class BLEManager {
         if (ok) {
             LocalDataManager.setBindMacAddress("");
         }
+        unbindConfirmed = false;
     }
 
     // ---------------------------------------------------------------- device info
