@@ -26,6 +26,7 @@ import com.vallelia.veryfitpro.data.sp.ProSpDataManager;
 import com.vallelia.veryfitpro.module.device.DeviceTabTest;
 import com.vallelia.veryfitpro.module.home.MainActivity;
 import com.vallelia.veryfitpro.util.AuthorityDialog;
+import com.vallelia.veryfitpro.module.home.MainDataHelper;
 import com.vallelia.veryfitpro.util.UnitUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -146,6 +147,7 @@ public class MeTabTest {
         assertEquals(2, FakeBand.getSetting("Units", Units.class).dist);
         assertEquals(2, UnitUtil.getMode());
         assertEquals(units.getString(R.string.unit_select_metric), ((ItemLableValue) units.findViewById(R.id.il_unit_format)).getValue());
+        assertEquals(units.getString(R.string.home_unit_mi), MainDataHelper.getUnitStr());
 
         MeTargetSettingActivity goals = Robolectric.buildActivity(MeTargetSettingActivity.class).setup().get();
         goals.findViewById(R.id.il_target_step).performClick();
