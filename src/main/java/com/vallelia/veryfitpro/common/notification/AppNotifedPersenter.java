@@ -6,14 +6,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.id.app.comm.lib.IdoApp;
 import com.id.app.comm.lib.utils.AppSharedPreferencesUtils;
+import com.id.app.comm.lib.utils.GsonUtil;
 import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.veryfitpro.data.database.bean.AppInfo;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -34,7 +33,7 @@ public class AppNotifedPersenter {
     public List<AppInfo> getAppInfoListOrRead() {
         String json = (String) SPUtils.get(APP_INFO_LIST_KEY, "");
         if (!TextUtils.isEmpty(json)) {
-            return new ArrayList<>(Arrays.asList(new Gson().fromJson(json, AppInfo[].class)));
+            return GsonUtil.analysisJsonArrayToList(json, AppInfo[].class);
         }
         Context context = IdoApp.getAppContext();
         PackageManager pm = context.getPackageManager();
@@ -50,7 +49,7 @@ public class AppNotifedPersenter {
     }
 
     public void saveAppInfoList(List<AppInfo> list) {
-        SPUtils.put(APP_INFO_LIST_KEY, new Gson().toJson(list));
+        SPUtils.put(APP_INFO_LIST_KEY, GsonUtil.toJson(list));
     }
 
     /**

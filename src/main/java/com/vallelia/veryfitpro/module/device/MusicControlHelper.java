@@ -2,8 +2,8 @@ package com.vallelia.veryfitpro.module.device;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.id.app.comm.lib.IdoApp;
+import com.id.app.comm.lib.utils.GsonUtil;
 import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.veryfitpro.R;
 
@@ -32,10 +32,10 @@ public class MusicControlHelper {
         if (TextUtils.isEmpty(json)) {
             return new MusicInfo(IdoApp.getString(R.string.sport_music_default_player), "");
         }
-        return new Gson().fromJson(json, MusicInfo.class);
+        return GsonUtil.fromJson(json, MusicInfo.class);
     }
 
     public static void setSelectedMusic(MusicInfo info) {
-        SPUtils.put(SELECTED_MUSIC_KEY, new Gson().toJson(info));
+        SPUtils.put(SELECTED_MUSIC_KEY, GsonUtil.toJson(info));
     }
 }

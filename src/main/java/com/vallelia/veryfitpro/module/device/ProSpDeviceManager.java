@@ -2,8 +2,8 @@ package com.vallelia.veryfitpro.module.device;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.id.app.comm.lib.utils.AppSharedPreferencesUtils;
+import com.id.app.comm.lib.utils.GsonUtil;
 import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.veryfitpro.data.database.bean.NoticeOnOff;
 
@@ -19,11 +19,11 @@ public class ProSpDeviceManager {
      */
     public static NoticeOnOff getNoticeOff() {
         String json = (String) SPUtils.get(NOTICE_ON_OFF_KEY, "");
-        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, NoticeOnOff.class);
+        return TextUtils.isEmpty(json) ? null : GsonUtil.fromJson(json, NoticeOnOff.class);
     }
 
     public static void setNoticeOff(NoticeOnOff noticeOnOff) {
-        SPUtils.put(NOTICE_ON_OFF_KEY, new Gson().toJson(noticeOnOff));
+        SPUtils.put(NOTICE_ON_OFF_KEY, GsonUtil.toJson(noticeOnOff));
     }
 
     /**
