@@ -302,4 +302,19 @@ public class MainActivityTest {
         assertEquals(ScanDeviceActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void homeComesBackAfterTheMeTabsGuide() {
+        bindBand();
+        launch();
+        activity.findViewById(R.id.rb_tab_user).performClick();
+        idle(1);
+        View guide = activity.findViewById(R.id.layout_home);
+        assertTrue(guide.isShown());
+        activity.findViewById(R.id.rb_tab_mainpage).performClick();
+        idle(1);
+        assertFalse(guide.isShown());
+        assertTrue(activity.findViewById(R.id.rg_tab_theme).isShown());
+        assertTrue(activity.mainFragment.getView().isShown());
+    }
 }
