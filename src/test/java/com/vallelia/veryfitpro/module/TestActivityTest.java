@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The hidden sample-data screen stores Test's GPS run and two sleeps.
+ * The hidden sample-data screen stores Test's GPS run (once, however often it runs) and two sleeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
@@ -37,6 +37,10 @@ public class TestActivityTest {
         assertEquals(2020, activities.get(0).getYear());
         assertEquals(54, activities.get(0).getSecond());
         assertEquals(1044, activities.get(0).getStep());
+        // Run again: the stored track of that start time is replaced, points included.
+        activity.findViewById(R.id.btn_test_gps).performClick();
+        assertEquals(1, db.getProHealthGpsDao().count());
+        assertEquals(413, db.getProHealthGpsItemDao().count());
 
         activity.findViewById(R.id.btn_test_first_sleep).performClick();
         List<ProHealthSleep> sleeps = db.getProHealthSleepDao().loadAll();

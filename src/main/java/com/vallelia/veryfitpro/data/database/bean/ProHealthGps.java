@@ -16,6 +16,14 @@ public class ProHealthGps {
     private long date;
     private int data_interval;
 
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public long getDate() {
+        return date;
+    }
+
     public void setMacAddress(String macAddress) {
         this.macAddress = macAddress;
     }
