@@ -1,20 +1,22 @@
 package com.vallelia.veryfitpro.module.me;
 
 import com.vallelia.veryfitpro.R;
-import com.vallelia.veryfitpro.base.BaseActivity;
+import com.vallelia.veryfitpro.module.bind.personinfo.PersonInfoActivity;
 
 /**
- * Personal information screen, opened from the Me tab.
+ * Personal information screen, opened from the Me tab: the first-launch profile editor, whose
+ * done stores the profile and goes back.
  */
-public class MineInfoActivity extends BaseActivity {
-
-    @Override
-    public int getLayoutResID() {
-        return R.layout.activity_simple_screen;
-    }
+public class MineInfoActivity extends PersonInfoActivity {
 
     @Override
     public void initData() {
+        super.initData();
         commonTitleBarHelper.setTitle(R.string.person_info);
+    }
+
+    @Override
+    protected void onSaved() {
+        finish();
     }
 }

@@ -123,7 +123,7 @@ public class StartScreensTest {
     }
 
     /** Opens a profile row's wheel, turns it to index and confirms. */
-    private static void pick(Activity activity, int row, int index) {
+    public static void pick(Activity activity, int row, int index) {
         activity.findViewById(row).performClick();
         WheelViewDialog dialog = (WheelViewDialog) ShadowDialog.getLatestDialog();
         dialog.getWv_1().setCurrentItem(index);

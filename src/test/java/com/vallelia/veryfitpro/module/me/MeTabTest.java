@@ -23,6 +23,7 @@ import com.vallelia.veryfitpro.data.database.ProHealthDataManager;
 import com.vallelia.veryfitpro.data.database.bean.ProAppGpsTrace;
 import com.vallelia.veryfitpro.data.database.bean.ProWeightData;
 import com.vallelia.veryfitpro.data.sp.ProSpDataManager;
+import com.vallelia.veryfitpro.module.bind.StartScreensTest;
 import com.vallelia.veryfitpro.module.device.DeviceTabTest;
 import com.vallelia.veryfitpro.module.home.MainActivity;
 import com.vallelia.veryfitpro.util.AuthorityDialog;
@@ -50,6 +51,7 @@ import static com.vallelia.veryfitpro.module.device.DeviceTabTest.await;
 import static com.vallelia.veryfitpro.module.device.DeviceTabTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +116,33 @@ public class MeTabTest {
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) screens[i], next).setup().get();
             screen.finish();
         }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void personalInformationEditsTheStoredProfile() {
+        UserBean user = new UserBean();
+        user.height = 175;
+        ProSpDataManager.setCurrentUserBean(user);
+        MainActivity activity = tab(R.id.rb_tab_user);
+        activity.findViewById(R.id.il_person_info).performClick();
+        idle(100);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class, next).setup().get();
+        assertTrue(text(info, R.id.person_height).endsWith("175"));
+        shadowOf(info).clearNextStartedActivities();
+        StartScreensTest.pick(info, R.id.person_height, 160 - 30);
+        StartScreensTest.pick(info, R.id.person_weight, 55 - 15);
+        info.findViewById(R.id.person_done).performClick();
+        assertTrue(info.isFinishing());
+        assertNull(shadowOf(info).getNextStartedActivity());
+
+        info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        assertTrue(text(info, R.id.person_height).endsWith("160"));
+        assertTrue(text(info, R.id.person_weight).endsWith("55"));
     }
 
     @Test

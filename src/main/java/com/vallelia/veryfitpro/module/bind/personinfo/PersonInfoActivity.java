@@ -13,7 +13,8 @@ import com.vallelia.veryfitpro.util.DialogUtil;
 
 /**
  * First-launch profile: gender, birthday, height and weight, each picked on DialogUtil's wheels.
- * Done stores them in the current user, ends the first launch and opens the home screen.
+ * Done stores them in the current user, ends the first launch and opens the home screen
+ * (the Me tab's MineInfoActivity only goes back).
  */
 public class PersonInfoActivity extends BaseActivity {
     private static final int DEFAULT_YEAR = 1990;
@@ -65,11 +66,16 @@ public class PersonInfoActivity extends BaseActivity {
         }));
         findViewById(R.id.person_done).setOnClickListener(v -> {
             ProSpDataManager.setCurrentUserBean(userBean);
-            SPUtils.put("first_start_app", false);
-            startActivity(MainActivity.class);
-            finish();
+            onSaved();
         });
         showValues();
+    }
+
+    /** After done has stored the profile. */
+    protected void onSaved() {
+        SPUtils.put("first_start_app", false);
+        startActivity(MainActivity.class);
+        finish();
     }
 
     private void showValues() {
