@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.id.app.comm.lib.utils.TimeUtil;
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.protocol.model.Alarm;
 import com.vallelia.veryfitpro.R;
@@ -14,14 +15,16 @@ import com.vallelia.veryfitpro.base.BaseActivity;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.module.me.DeviceSetPresenter;
 import com.vallelia.veryfitpro.util.AlarmUtil;
+import com.vallelia.veryfitpro.util.DialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * The band's alarms. Adding one picks a type among those the band supports (AlarmUtil) and sends
- * the whole list with setAlarm; tapping one switches it on or off.
+ * The band's alarms. Adding one picks a type among those the band supports (AlarmUtil), then its
+ * time, and sends the whole list with setAlarm; tapping one switches it on or off. When the band
+ * refuses, the list goes back to the alarms it holds.
  */
 public class AlarmListActivity extends BaseActivity {
     private final List<Alarm> mAlarms = new ArrayList<>();
@@ -37,10 +40,7 @@ public class AlarmListActivity extends BaseActivity {
     public void initData() {
         commonTitleBarHelper.setTitle(R.string.remind_alarm);
         mTypeTexts = AlarmUtil.getAlarmTexts(this);
-        List<Alarm> stored = LocalDataManager.getAlarm();
-        if (stored != null) {
-            mAlarms.addAll(stored);
-        }
+        loadStored();
         ListView listView = (ListView) findViewById(R.id.alarm_list);
         mAdapter = new ArrayAdapter<Alarm>(this, android.R.layout.simple_list_item_1, mAlarms) {
             @Override
@@ -71,15 +71,18 @@ public class AlarmListActivity extends BaseActivity {
         }
         new AlertDialog.Builder(this)
                 .setTitle(R.string.alarm_add)
-                .setItems(AlarmUtil.getAlarmText(this), (dialog, which) -> {
-                    Alarm alarm = new Alarm();
-                    alarm.alarmId = mAlarms.size() + 1;
-                    alarm.type = types[which];
-                    alarm.hour = 8;
-                    alarm.setOn_off(true);
-                    mAlarms.add(alarm);
-                    sendAlarms();
-                })
+                .setItems(AlarmUtil.getAlarmText(this), (dialog, which) -> DialogUtil.showWheelTimeDialog(this,
+                        new int[]{8, 0}, 5, (is24Hour, amPosition, firstP, secondP) -> {
+                            Alarm alarm = new Alarm();
+                            alarm.alarmId = mAlarms.size() + 1;
+                            alarm.type = types[which];
+                            // The 12-hour wheel starts at 1; amPosition 0 is before noon.
+                            alarm.hour = is24Hour ? firstP : TimeUtil.format12To24(firstP + 1, amPosition == 0);
+                            alarm.minute = secondP;
+                            alarm.setOn_off(true);
+                            mAlarms.add(alarm);
+                            sendAlarms();
+                        }))
                 .show();
     }
 
@@ -93,8 +96,19 @@ public class AlarmListActivity extends BaseActivity {
 
             @Override
             public void error(Exception e) {
+                loadStored();
+                mAdapter.notifyDataSetChanged();
                 showToast(R.string.set_fail);
             }
         });
+    }
+
+    /** The alarms the band last took. */
+    private void loadStored() {
+        mAlarms.clear();
+        List<Alarm> stored = LocalDataManager.getAlarm();
+        if (stored != null) {
+            mAlarms.addAll(stored);
+        }
     }
 }

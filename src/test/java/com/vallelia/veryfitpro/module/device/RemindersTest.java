@@ -1,7 +1,8 @@
 package com.vallelia.veryfitpro.module.device;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.vallelia.ble.protocol.model.MedicineReminder;
 import com.vallelia.ble.stub.FakeBand;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.customview.ItemToggleLayout;
+import com.vallelia.veryfitpro.customview.wheel.NewWheelView;
 import com.vallelia.veryfitpro.customview.swipemenulistview.SwipeMenuListView;
 import com.vallelia.veryfitpro.module.bind.helper.WeekUtil;
 import com.vallelia.veryfitpro.module.me.WeekStartActivity;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -153,16 +157,34 @@ public class RemindersTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void alarmAddedReachesTheBand() {
-        AlarmListActivity activity = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+    private static void addAlarm(AlarmListActivity activity, int type, int hour, int minute) {
         activity.findViewById(R.id.alarm_add).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListView types = dialog.getListView();
-        shadowOf(types).performItemClick(2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(type);
+        Dialog time = ShadowDialog.getLatestDialog();
+        ((NewWheelView) time.findViewById(R.id.hour)).setCurrentItem(hour);
+        ((NewWheelView) time.findViewById(R.id.min)).setCurrentItem(minute);
+        time.findViewById(R.id.set).performClick();
         idle(1000);
+    }
+
+    @Test
+    public void alarmsAtChosenTimesReachTheBandAndRefusedOnesAreNotListed() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
+        AlarmListActivity activity = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+        addAlarm(activity, 2, 6, 45);
+        addAlarm(activity, 0, 21, 5);
         Alarm[] onBand = FakeBand.getSetting("Alarm", Alarm[].class);
-        assertEquals(1, onBand.length);
+        assertEquals(2, onBand.length);
         assertEquals(2, onBand[0].type);
+        assertEquals(6 * 60 + 45, onBand[0].hour * 60 + onBand[0].minute);
+        assertEquals(21 * 60 + 5, onBand[1].hour * 60 + onBand[1].minute);
+        ListView list = activity.findViewById(R.id.alarm_list);
+        assertTrue(((TextView) list.getAdapter().getView(1, null, list)).getText().toString().contains("21:05"));
+
+        FakeBand.leave();
+        idle(1000);
+        addAlarm(activity, 1, 7, 0);
+        assertEquals(activity.getString(R.string.set_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getAdapter().getCount());
     }
 }
