@@ -50,6 +50,7 @@ import com.vallelia.ble.protocol.model.HeartRateMeasureModeV3;
 import com.vallelia.ble.protocol.model.LiveData;
 import com.vallelia.ble.protocol.model.LongSit;
 import com.vallelia.ble.protocol.model.MedicineReminder;
+import com.vallelia.ble.protocol.model.Menstrual;
 import com.vallelia.ble.protocol.model.NewMessageInfo;
 import com.vallelia.ble.protocol.model.NotDisturbPara;
 import com.vallelia.ble.protocol.model.PressureParam;
@@ -579,6 +580,10 @@ public class BLEManager {
 
     public static void setPressureParam(PressureParam param) {
         setSetting(param);
+    }
+
+    public static void setMenstrual(Menstrual menstrual) {
+        setSetting(menstrual);
     }
 
     /** The band drops every setting it holds. */

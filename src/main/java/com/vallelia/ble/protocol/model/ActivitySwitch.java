@@ -1,4 +1,5 @@
 package com.vallelia.ble.protocol.model;
 
 public class ActivitySwitch {
+    public int onOff;
 }

@@ -1,20 +1,29 @@
 package com.vallelia.veryfitpro.module.device;
 
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.protocol.model.Menstrual;
 import com.vallelia.veryfitpro.R;
-import com.vallelia.veryfitpro.base.BaseActivity;
+import com.vallelia.veryfitpro.common.ble.SettingCallBackWrapper;
 
 /**
- * Menstrual care screen, opened from the device tab.
+ * Menstrual care screen, opened from the device tab: on is 0xAA, off 0x55.
  */
-public class HealthCareActivity extends BaseActivity {
+public class HealthCareActivity extends SwitchSetActivity {
 
-    @Override
-    public int getLayoutResID() {
-        return R.layout.activity_simple_screen;
+    public HealthCareActivity() {
+        super(R.string.health_care);
     }
 
     @Override
-    public void initData() {
-        commonTitleBarHelper.setTitle(R.string.health_care);
+    protected void showStored() {
+        toggle.setOpen(stored.getMenstrualState());
+    }
+
+    @Override
+    protected void send(boolean on) {
+        Menstrual menstrual = new Menstrual();
+        menstrual.on_off = on ? 0xAA : 0x55;
+        BLEManager.registerSettingCallBack(new SettingCallBackWrapper(this));
+        BLEManager.setMenstrual(menstrual);
     }
 }

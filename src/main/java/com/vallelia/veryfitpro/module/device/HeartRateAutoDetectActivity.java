@@ -1,20 +1,43 @@
 package com.vallelia.veryfitpro.module.device;
 
+import com.vallelia.ble.protocol.model.HeartRateMeasureMode;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
-import com.vallelia.veryfitpro.base.BaseActivity;
 
 /**
- * Heart rate monitoring screen, opened from the device tab.
+ * Heart rate monitoring screen, opened from the device tab: the switch is automatic (on) or
+ * manual (off) measuring.
  */
-public class HeartRateAutoDetectActivity extends BaseActivity {
+public class HeartRateAutoDetectActivity extends SwitchSetActivity {
 
-    @Override
-    public int getLayoutResID() {
-        return R.layout.activity_simple_screen;
+    public HeartRateAutoDetectActivity() {
+        super(R.string.heart_rate_monitor);
     }
 
     @Override
     public void initData() {
-        commonTitleBarHelper.setTitle(R.string.heart_rate_monitor);
+        super.initData();
+        toggle.getLableView().setText(getResources().getStringArray(R.array.auto_or_manual_array)[0]);
+    }
+
+    @Override
+    protected void showStored() {
+        mPersenter.getHeartRateMode(new IDeviceSetView<HeartRateMeasureMode>() {
+            @Override
+            public void success(HeartRateMeasureMode mode) {
+                toggle.setOpen(mode.mode == Constants.HEARTRATE_MODE_AUTOMATIC);
+            }
+
+            @Override
+            public void error(Exception e) {
+            }
+        });
+    }
+
+    @Override
+    protected void send(boolean on) {
+        HeartRateMeasureMode mode = new HeartRateMeasureMode();
+        mode.mode = on ? Constants.HEARTRATE_MODE_AUTOMATIC : Constants.HEARTRATE_MODE_MANUAL;
+        mPersenter.sendHeartRateMode(mode, this);
     }
 }

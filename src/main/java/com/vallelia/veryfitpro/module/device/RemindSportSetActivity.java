@@ -1,20 +1,26 @@
 package com.vallelia.veryfitpro.module.device;
 
+import com.vallelia.ble.protocol.model.LongSit;
 import com.vallelia.veryfitpro.R;
-import com.vallelia.veryfitpro.base.BaseActivity;
 
 /**
  * Sedentary reminder screen, opened from the device tab.
  */
-public class RemindSportSetActivity extends BaseActivity {
+public class RemindSportSetActivity extends SwitchSetActivity {
 
-    @Override
-    public int getLayoutResID() {
-        return R.layout.activity_simple_screen;
+    public RemindSportSetActivity() {
+        super(R.string.remind_sport);
     }
 
     @Override
-    public void initData() {
-        commonTitleBarHelper.setTitle(R.string.remind_sport);
+    protected void showStored() {
+        toggle.setOpen(stored.getLongSitState());
+    }
+
+    @Override
+    protected void send(boolean on) {
+        LongSit longSit = new LongSit();
+        longSit.setOnOff(on);
+        mPersenter.setLongSit(longSit, this);
     }
 }

@@ -1,20 +1,26 @@
 package com.vallelia.veryfitpro.module.device;
 
+import com.vallelia.ble.protocol.model.WalkReminder;
 import com.vallelia.veryfitpro.R;
-import com.vallelia.veryfitpro.base.BaseActivity;
 
 /**
  * Walk reminder screen, opened from the device tab.
  */
-public class RemindWalkActivity extends BaseActivity {
+public class RemindWalkActivity extends SwitchSetActivity {
 
-    @Override
-    public int getLayoutResID() {
-        return R.layout.activity_simple_screen;
+    public RemindWalkActivity() {
+        super(R.string.remind_walk);
     }
 
     @Override
-    public void initData() {
-        commonTitleBarHelper.setTitle(R.string.remind_walk);
+    protected void showStored() {
+        toggle.setOpen(stored.getWalkReminderState());
+    }
+
+    @Override
+    protected void send(boolean on) {
+        WalkReminder walkReminder = new WalkReminder();
+        walkReminder.setOnOff(on ? 1 : 0);
+        mPersenter.setWalkReminder(walkReminder, this);
     }
 }

@@ -1,20 +1,27 @@
 package com.vallelia.veryfitpro.module.device;
 
+import com.vallelia.ble.protocol.model.SleepMonitoringPara;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
-import com.vallelia.veryfitpro.base.BaseActivity;
 
 /**
  * Sleep monitoring screen, opened from the device tab.
  */
-public class SleepMonitorActivity extends BaseActivity {
+public class SleepMonitorActivity extends SwitchSetActivity {
 
-    @Override
-    public int getLayoutResID() {
-        return R.layout.activity_simple_screen;
+    public SleepMonitorActivity() {
+        super(R.string.sleep_detect);
     }
 
     @Override
-    public void initData() {
-        commonTitleBarHelper.setTitle(R.string.sleep_detect);
+    protected void showStored() {
+        toggle.setOpen(stored.isSleepMonitor());
+    }
+
+    @Override
+    protected void send(boolean on) {
+        SleepMonitoringPara para = new SleepMonitoringPara();
+        para.onOff = on ? Constants.SLEEP_MONITOER_ON : Constants.SLEEP_MONITOER_OFF;
+        mPersenter.setSleepMonitoringPara(para, this);
     }
 }
