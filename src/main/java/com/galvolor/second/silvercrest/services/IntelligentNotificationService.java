@@ -43,6 +43,7 @@ import com.vallelia.veryfitpro.util.DebugLog;
 import com.vallelia.veryfitpro.util.FunctionHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +78,9 @@ public class IntelligentNotificationService extends NotificationListenerService 
     private String mTitle = null;
     private String mText = null;
     private byte unUseType = -1;
+    /** Their branches in onNotificationPosted send types 32 to 37 in this order (Telegram's is 34). */
+    private static final List<String> LATER_APPS = Arrays.asList("jp.ecstudio.chatworkandroid", "com.Slack",
+            "org.telegram.messenger", "com.tumblr", "com.google.android.youtube", "com.pinterest");
 
     /**
      * Created on the thread that builds the service, so delayed sends run on that thread's looper.
@@ -538,6 +542,10 @@ public class IntelligentNotificationService extends NotificationListenerService 
             type = 22;
         } else if (packageName.contains("calendar") || getCalendarPkgNames().contains(packageName)) {
             type = 12;
+        } else if (LATER_APPS.contains(packageName)) {
+            type = (byte) (32 + LATER_APPS.indexOf(packageName));
+        } else if (IntelligentRemindPresenter.YAHOO_PACKAGE_LIST.contains(packageName)) {
+            type = 37;
         } else if (mSmsPkgName.contains(packageName) || packageName.contains(mSmsPkgName)) {
             type = 1;
         }

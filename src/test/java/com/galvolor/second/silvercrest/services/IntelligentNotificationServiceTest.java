@@ -105,6 +105,18 @@ public class IntelligentNotificationServiceTest {
     }
 
     @Test
+    public void telegramAndSlackReachTheBand() {
+        forwarding(true);
+        switchOn("Telegram");
+        switchOn("Slack");
+        post("org.telegram.messenger", "Dan", "Meeting moved", false);
+        assertEquals(34, lastMessage().get("type").getAsInt());
+        post("com.Slack", "#team", "Build is green", false);
+        assertEquals(33, lastMessage().get("type").getAsInt());
+        assertEquals("Build is green", lastMessage().get("content").getAsString());
+    }
+
+    @Test
     public void switchedOffAppOrForwardingOffIsNotSent() {
         forwarding(true);
         switchOn("Facebook");
