@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vallelia.ble.stub.FakeBand;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,11 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
  * intent from the manifest, starts that activity with the real VeryFitProApp, lets the main looper
  * run, follows the screens the app opens, prints the visible view tree and saves a PNG of it.
  * Options (system properties): -Dscreen=fully.qualified.Activity opens that screen instead;
- * -Dseconds=N runs the looper N seconds (default 5); -Dpng=path (default target/screen.png).
+ * -Dseconds=N runs the looper N seconds (default 5); -Dpng=path (default target/screen.png);
+ * the stand-ins' inputs are in StandIns (e.g. -Dcamera.image=qr.png, what the camera sees).
  * Surefire's default patterns skip this class; run it with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {StandIns.LiveSurface.class, StandIns.LiveCamera.class})
 public class StartApp {
 
     @Test
@@ -60,7 +65,10 @@ public class StartApp {
             System.out.println("opening: " + intent.getComponent().getClassName());
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             top = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            for (long ms = 0; ms < seconds * 1000; ms += 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(5); // lets the SDK's and the decoder's threads work
+            }
             intent = Shadows.shadowOf(top).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 intent = null;
@@ -68,6 +76,7 @@ public class StartApp {
         }
         View root = top.getWindow().getDecorView().getRootView();
         System.out.println("screen: " + top.getClass().getName());
+        System.out.println("band: " + (FakeBand.isBound() ? "bound" : "not bound"));
         print(root, "");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -3,7 +3,7 @@
 // speaks the protocol of ProtocolHandler, and keeps its own state: basic info, function table,
 // battery, every setting written to it, the last forwarded message, its firmware version (changed
 // by a firmware file), the last language file, the bind, and health records read from an input
-// file that it hands over on sync. API: /work/tools/api/band.md.
+// file that it hands over on sync.
 package com.vallelia.ble.stub;
 
 import android.bluetooth.BluetoothAdapter;

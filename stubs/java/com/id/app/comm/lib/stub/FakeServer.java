@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers (OTA/firmware, download counting, access token, app version,
  * weather, file downloads), which live on hosts that can't be reached. It serves on loopback from
- * a folder it is given (layout in /work/tools/api/server.md) and points the app at itself through
+ * a folder it is given (stubs/data/server is an example) and points the app at itself through
  * the system property AbstractHttpManager.SERVER_PROPERTY.
  */
 package com.id.app.comm.lib.stub;
