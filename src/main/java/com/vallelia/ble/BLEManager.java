@@ -67,6 +67,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -594,6 +595,10 @@ public class BLEManager {
         writeSetting("MusicMode", true, true);
     }
 
+    public static void enterCameraMode() {
+        writeSetting("CameraMode", true, true);
+    }
+
     public static void exitCameraMode() {
         writeSetting("CameraMode", false, true);
     }
@@ -1062,13 +1067,18 @@ public class BLEManager {
         }
     }
 
+    /** The band's key events, in the order of DeviceControlEventType. */
+    private static final String[] CONTROL_EVENTS = {"camera", "photo", "music_play_pause", "music_next",
+            "music_previous", "volume_up", "volume_down"};
+
     private static void onDeviceEvent(JsonObject msg) {
         String event = msg.get("event").getAsString();
-        if ("camera".equals(event)) {
+        final int key = Arrays.asList(CONTROL_EVENTS).indexOf(event);
+        if (key >= 0) {
             CallBackManager.getInstance().dispatch(DeviceControlAppCallBack.ICallBack.class, new CallBackManager.Event<DeviceControlAppCallBack.ICallBack>() {
                 @Override
                 public void on(DeviceControlAppCallBack.ICallBack cb) {
-                    cb.onControlEvent(DeviceControlAppCallBack.DeviceControlEventType.OPEN_CAMERA);
+                    cb.onControlEvent(DeviceControlAppCallBack.DeviceControlEventType.values()[key]);
                 }
             });
         } else {

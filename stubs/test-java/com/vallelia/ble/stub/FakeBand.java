@@ -579,6 +579,16 @@ public class FakeBand {
         reply(ProtocolHandler.CMD_DEVICE_EVENT, body);
     }
 
+    /**
+     * The user presses a key on the band: "camera" (asks for the camera), "photo" (the shutter),
+     * "music_play_pause", "music_next", "music_previous", "volume_up" or "volume_down".
+     */
+    public static void pressKey(String event) {
+        JsonObject body = new JsonObject();
+        body.addProperty("event", event);
+        reply(ProtocolHandler.CMD_DEVICE_EVENT, body);
+    }
+
     private static void notice(String op, JsonObject data) {
         JsonObject body = new JsonObject();
         body.addProperty("op", op);
