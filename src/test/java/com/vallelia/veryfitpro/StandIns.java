@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * -Dserver.dir=FOLDER (default stubs/data/server), and the camera seeing the image -Dcamera.image=FILE
  * (white without it), with the system's part for preview surfaces and frames (LiveSurface, LiveCamera).
  */
-final class StandIns {
+public final class StandIns {
 
     private StandIns() {
     }
@@ -90,6 +90,7 @@ final class StandIns {
         static volatile SurfaceHolder display;
         @RealObject
         private Camera camera;
+        private Camera.PreviewCallback repeatingCallback;
 
         @Implementation
         protected void startPreview() {
@@ -111,10 +112,28 @@ final class StandIns {
 
         @Implementation
         protected void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
+            handFrame(callback, false);
+        }
+
+        @Implementation
+        protected void setPreviewCallback(Camera.PreviewCallback callback) {
+            super.setPreviewCallback(callback);
+            repeatingCallback = callback;
+            handFrame(callback, true);
+        }
+
+        /** A frame a tenth of a second later while previewing; a repeating callback gets the next one after it. */
+        private void handFrame(Camera.PreviewCallback callback, boolean repeating) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (callback != null && isPreviewing() && !isReleased()) {
+                if (callback == null || isReleased() || repeating && callback != repeatingCallback) {
+                    return;
+                }
+                if (isPreviewing()) {
                     Camera.Size size = camera.getParameters().getPreviewSize();
                     callback.onPreviewFrame(CameraFrames.frame(size.width, size.height), camera);
+                }
+                if (repeating) {
+                    handFrame(callback, true);
                 }
             }, 100);
         }

@@ -1,6 +1,8 @@
 package com.vallelia.veryfitpro.module.device;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -8,10 +10,11 @@ import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.view.KeyEvent;
-import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.vallelia.ble.stub.FakeBand;
 import com.vallelia.veryfitpro.R;
+import com.vallelia.veryfitpro.StandIns;
 import com.vallelia.veryfitpro.common.keeplive.MusicContrlService;
 import com.vallelia.veryfitpro.customview.ItemLableValue;
 import com.vallelia.veryfitpro.customview.ItemToggleLayout;
@@ -27,14 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioManager;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -84,14 +88,38 @@ public class BandKeysTest {
         assertEquals(screen.getString(R.string.sport_music_default_player),
                 ((ItemLableValue) activity.findViewById(R.id.il_contrl_music)).getValue());
 
+        // A music app that takes media buttons is installed and chosen.
+        ResolveInfo tunes = new ResolveInfo();
+        tunes.activityInfo = new ActivityInfo();
+        tunes.activityInfo.packageName = "org.example.tunes";
+        tunes.activityInfo.name = "org.example.tunes.MediaButtons";
+        tunes.nonLocalizedLabel = "Tunes";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MEDIA_BUTTON), tunes);
+        TextView player = screen.findViewById(R.id.tv_music_player);
+        player.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Tunes", player.getText().toString());
+        main.pause().resume();
+        assertEquals("Tunes", ((ItemLableValue) activity.findViewById(R.id.il_contrl_music)).getValue());
+
         // The host's part: Robolectric runs no started service by itself.
         Intent started = shadowOf(activity.getApplication()).getNextStartedService();
         ServiceController<MusicContrlService> service = Robolectric.buildService(MusicContrlService.class, started).create().startCommand(0, 1);
         FakeBand.pressKey("music_play_pause");
+        idle(1000);
+        List<Intent> buttons = shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_BUTTON.equals(i.getAction())).collect(Collectors.toList());
+        assertEquals(2, buttons.size());
+        assertEquals("org.example.tunes", buttons.get(0).getPackage());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, buttons.get(0).<KeyEvent>getParcelableExtra(Intent.EXTRA_KEY_EVENT).getKeyCode());
+
+        // The default player again: the keys go through AudioManager.
+        player.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         FakeBand.pressKey("music_next");
         idle(1000);
         ShadowAudioManager audio = shadowOf(activity.getSystemService(AudioManager.class));
-        assertEquals("[85, 85, 87, 87]", audio.getDispatchedMediaKeyEvents().stream()
+        assertEquals("[87, 87]", audio.getDispatchedMediaKeyEvents().stream()
                 .map(KeyEvent::getKeyCode).collect(Collectors.toList()).toString());
 
         toggle.getToggle().performClick();
@@ -101,11 +129,12 @@ public class BandKeysTest {
         service.destroy();
         FakeBand.pressKey("music_next");
         idle(1000);
-        assertEquals(4, audio.getDispatchedMediaKeyEvents().size());
+        assertEquals(2, audio.getDispatchedMediaKeyEvents().size());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {StandIns.LiveSurface.class, StandIns.LiveCamera.class})
     public void bandShutterKeyTakesPhotos() throws Exception {
         MainActivity activity = deviceTab();
         FakeBand.pressKey("camera");
@@ -116,24 +145,20 @@ public class BandKeysTest {
         assertEquals(CameraActivity.class.getName(), asked.getComponent().getClassName());
         assertNull(FakeBand.getSetting("CameraMode"));
 
-        activity.findViewById(R.id.il_take_photos).performClick();
-        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
-        idle(1000);
-        assertEquals("true", FakeBand.getSetting("CameraMode"));
-
         // The camera sees a black square on white.
         BufferedImage square = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
         File seen = tmp.newFile("seen.png");
         ImageIO.write(square, "png", seen);
         CameraFrames.setImage(seen.getPath());
-        CameraActivity camera = screen.get();
-        camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.sv_camera)).getHolder());
-        Camera.Size size = camera.camera.getParameters().getPreviewSize();
-        ((ShadowCamera) Shadow.extract(camera.camera)).invokePreviewCallback(CameraFrames.frame(size.width, size.height));
+        activity.findViewById(R.id.il_take_photos).performClick();
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        idle(1000);
+        assertEquals("true", FakeBand.getSetting("CameraMode"));
+        Camera.Size size = screen.get().camera.getParameters().getPreviewSize();
         FakeBand.pressKey("photo");
         idle(1000);
-        FakeBand.pressKey("photo");
+        screen.get().findViewById(R.id.btn_shutter).performClick();
         idle(1000);
         File[] photos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(2, photos.length);
