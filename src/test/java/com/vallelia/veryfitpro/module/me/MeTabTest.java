@@ -145,6 +145,30 @@ public class MeTabTest {
         assertTrue(text(info, R.id.person_weight).endsWith("55"));
     }
 
+    private static void units(int format) {
+        UnitActivity units = Robolectric.buildActivity(UnitActivity.class).setup().get();
+        units.findViewById(R.id.il_unit_format).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioGroup) dialog.findViewById(R.id.rg_height_format)).check(format);
+        dialog.findViewById(R.id.unit_sure).performClick();
+        idle(1000);
+    }
+
+    @Test
+    public void weightIsPickedInTheBandsUnitAndStoredInKilograms() {
+        DeviceTabTest.bindBand();
+        units(R.id.unit_british);
+        MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        StartScreensTest.pick(info, R.id.person_weight, 170 - 35);
+        info.findViewById(R.id.person_done).performClick();
+        assertEquals(77, ProSpDataManager.getCurrentUserBean().weight);
+        assertTrue(text(info, R.id.person_weight).endsWith(" 170"));
+
+        units(R.id.unit_metric);
+        info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        assertTrue(text(info, R.id.person_weight).endsWith(" 77"));
+    }
+
     @Test
     public void photoSwitchOffShowsTheAuthorityDialog() {
         DeviceTabTest.bindBand();

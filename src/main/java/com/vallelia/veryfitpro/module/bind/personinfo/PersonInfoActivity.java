@@ -7,6 +7,7 @@ import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
 import com.vallelia.veryfitpro.common.bean.UserBean;
+import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.data.sp.ProSpDataManager;
 import com.vallelia.veryfitpro.module.home.MainActivity;
 import com.vallelia.veryfitpro.util.DialogUtil;
@@ -60,8 +61,8 @@ public class PersonInfoActivity extends BaseActivity {
             userBean.height = height;
             showValues();
         }));
-        weightTv.setOnClickListener(v -> DialogUtil.showWheelWeightDialog(this, userBean.weight, (weight, unused1, unused2) -> {
-            userBean.weight = weight;
+        weightTv.setOnClickListener(v -> DialogUtil.showWheelWeightDialog(this, Math.round(userBean.weight / kgPerUnit()), (weight, unused1, unused2) -> {
+            userBean.weight = Math.round(weight * kgPerUnit());
             showValues();
         }));
         findViewById(R.id.person_done).setOnClickListener(v -> {
@@ -84,6 +85,18 @@ public class PersonInfoActivity extends BaseActivity {
         genderTv.setText(getString(R.string.person_info_row, getString(R.string.person_info_gender), sex));
         birthdayTv.setText(getString(R.string.person_info_row, getString(R.string.person_info_birthday), String.valueOf(userBean.year)));
         heightTv.setText(getString(R.string.person_info_row, getString(R.string.person_info_height), String.valueOf(userBean.height)));
-        weightTv.setText(getString(R.string.person_info_row, getString(R.string.person_info_weight), String.valueOf(userBean.weight)));
+        weightTv.setText(getString(R.string.person_info_row, getString(R.string.person_info_weight), String.valueOf(Math.round(userBean.weight / kgPerUnit()))));
+    }
+
+    /** Kilograms in one step of the weight wheel, which shows the band's weight unit (1 kg, 2 lb, 3 st). */
+    private static float kgPerUnit() {
+        switch (BleSdkWrapper.getWeightUnit()) {
+            case 2:
+                return 0.45359237f;
+            case 3:
+                return 6.35029318f;
+            default:
+                return 1;
+        }
     }
 }
