@@ -185,6 +185,9 @@ public class BLEManager {
         }
     }
 
+    /** A link is up and its initialisation (reading the band's basic info) not yet done. */
+    private static boolean initPending;
+
     private static final GattClient.Listener LINK = new GattClient.Listener() {
         @Override
         public void onLinkStarting(BLEDevice device) {
@@ -205,13 +208,8 @@ public class BLEManager {
                 device.mDeviceId = last.mDeviceId;
             }
             LocalDataManager.setLastConnectedDeviceInfo(device);
-            dispatchConnect(new CallBackManager.Event<ConnectCallBack.ICallBack>() {
-                @Override
-                public void on(ConnectCallBack.ICallBack cb) {
-                    cb.onInitCompleted();
-                    cb.onConnectSuccess();
-                }
-            });
+            initPending = true;
+            getBasicInfo();
             if (isBind()) {
                 List<Object> pending = new ArrayList<>(pendingSettings.values());
                 pendingSettings.clear();
@@ -996,6 +994,16 @@ public class BLEManager {
                         cb.onGetBasicInfo(basicInfo);
                     }
                 });
+                if (initPending) {
+                    initPending = false;
+                    dispatchConnect(new CallBackManager.Event<ConnectCallBack.ICallBack>() {
+                        @Override
+                        public void on(ConnectCallBack.ICallBack cb) {
+                            cb.onInitCompleted();
+                            cb.onConnectSuccess();
+                        }
+                    });
+                }
                 break;
             case ProtocolHandler.CMD_FUNCTION_TABLE:
                 final SupportFunctionInfo functionInfo = GSON.fromJson(msg, SupportFunctionInfo.class);

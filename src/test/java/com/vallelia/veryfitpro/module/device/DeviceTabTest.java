@@ -202,6 +202,13 @@ public class DeviceTabTest {
         await(() -> FakeBand.getFirmwareVersion() == 41);
         TextView title = update.findViewById(R.id.tv_new_version_title);
         await(() -> title.getText().toString().equals(update.getString(R.string.upgrade_success)));
+        idle(30000);
+        assertEquals(activity.getString(R.string.device_version) + "V41", text(activity, R.id.tv_device_version));
+        await(() -> server.requests().toString().contains("version=41"));
+        activity.findViewById(R.id.il_device_update).performClick();
+        idle(100);
+        assertEquals(activity.getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
