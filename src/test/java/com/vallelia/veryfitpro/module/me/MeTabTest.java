@@ -145,26 +145,28 @@ public class MeTabTest {
         assertTrue(text(info, R.id.person_weight).endsWith("55"));
     }
 
-    private static void units(int format) {
-        UnitActivity units = Robolectric.buildActivity(UnitActivity.class).setup().get();
+    /** Opens the units screen by the intent and picks the unit format in its dialog. */
+    private static UnitActivity units(Intent intent, int format) {
+        UnitActivity units = Robolectric.buildActivity(UnitActivity.class, intent).setup().get();
         units.findViewById(R.id.il_unit_format).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioGroup) dialog.findViewById(R.id.rg_height_format)).check(format);
         dialog.findViewById(R.id.unit_sure).performClick();
         idle(1000);
+        return units;
     }
 
     @Test
     public void weightIsPickedInTheBandsUnitAndStoredInKilograms() {
         DeviceTabTest.bindBand();
-        units(R.id.unit_british);
+        units(null, R.id.unit_british);
         MineInfoActivity info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
         StartScreensTest.pick(info, R.id.person_weight, 170 - 35);
         info.findViewById(R.id.person_done).performClick();
         assertEquals(77, ProSpDataManager.getCurrentUserBean().weight);
         assertTrue(text(info, R.id.person_weight).endsWith(" 170"));
 
-        units(R.id.unit_metric);
+        units(null, R.id.unit_metric);
         info = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
         assertTrue(text(info, R.id.person_weight).endsWith(" 77"));
     }
@@ -191,12 +193,7 @@ public class MeTabTest {
         settings.findViewById(R.id.unit_set).performClick();
         idle(100);
         Intent next = shadowOf(settings).getNextStartedActivity();
-        UnitActivity units = Robolectric.buildActivity(UnitActivity.class, next).setup().get();
-        units.findViewById(R.id.il_unit_format).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RadioGroup) dialog.findViewById(R.id.rg_height_format)).check(R.id.unit_british);
-        dialog.findViewById(R.id.unit_sure).performClick();
-        idle(1000);
+        UnitActivity units = units(next, R.id.unit_british);
         assertEquals(2, FakeBand.getSetting("Units", Units.class).dist);
         assertEquals(2, UnitUtil.getMode());
         assertEquals(units.getString(R.string.unit_select_metric), ((ItemLableValue) units.findViewById(R.id.il_unit_format)).getValue());
@@ -204,7 +201,7 @@ public class MeTabTest {
 
         MeTargetSettingActivity goals = Robolectric.buildActivity(MeTargetSettingActivity.class).setup().get();
         goals.findViewById(R.id.il_target_step).performClick();
-        dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_target_setting_edit)).setText("12");
         dialog.findViewById(R.id.dialog_target_setting_comfirm).performClick();
         idle(1000);
