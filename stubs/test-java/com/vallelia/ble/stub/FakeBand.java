@@ -99,6 +99,7 @@ public class FakeBand {
         lastMessage = null;
         languageFile = null;
         exchangeMute = false;
+        hrIntervalDelay = 0;
         recordsFile = System.getProperty("band.records");
         defaultFunctions();
         handler = new Handler(Looper.getMainLooper());
@@ -549,6 +550,13 @@ public class FakeBand {
     private static int sessionSerial;
     private static final List<Integer> sessionHr = new java.util.ArrayList<>();
 
+    private static long hrIntervalDelay;
+
+    /** The band answers the heart-rate zone request only after this many milliseconds. */
+    public static void setHrIntervalDelay(long millis) {
+        hrIntervalDelay = millis;
+    }
+
     /** The band then ignores the app's sport-session commands (no reply at all). */
     public static void setAppExchangeMute(boolean mute) {
         exchangeMute = mute;
@@ -642,9 +650,18 @@ public class FakeBand {
         } else {
             return;
         }
-        JsonObject body = new JsonObject();
+        final JsonObject body = new JsonObject();
         body.addProperty("op", op);
         body.add("data", data);
+        if ("hr_interval".equals(op) && hrIntervalDelay > 0) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    reply(ProtocolHandler.CMD_APP_EXCHANGE, body);
+                }
+            }, hrIntervalDelay);
+            return;
+        }
         reply(ProtocolHandler.CMD_APP_EXCHANGE, body);
     }
 }

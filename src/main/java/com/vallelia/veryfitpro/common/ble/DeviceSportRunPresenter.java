@@ -170,12 +170,13 @@ public class DeviceSportRunPresenter {
 
     /**
      * This is the fallback used when no heart-zone reply arrives in time. It saves the data and
-     * reports the stop without zone minutes.
+     * reports the stop without zone minutes; a zone reply arriving later is no longer handled.
      */
     private class HeartRateTimerTask extends TimerTask {
 
         @Override
         public void run() {
+            BLEManager.unregisterDeviceResponseCommonCallBack(heartCallBack);
             saveSportRunData();
             LogUtil.dAndSave("超时未返回618，执行老的逻辑直接保存数据", Constants.SPORT_PATH);
             ThreadUtil.runOnMainThread(new Runnable() {
@@ -863,8 +864,8 @@ public class DeviceSportRunPresenter {
                             trainDomain.setAerobic_mins(sportEndHeartData.getRange3());
                             trainDomain.setAnaerobicMins(sportEndHeartData.getRange4());
                             trainDomain.setLimit_mins(sportEndHeartData.getRange5());
-                            // This handler is unregistered only after the zone minutes have been
-                            // copied into trainDomain.
+                            // This handler is unregistered here once the zone minutes have been
+                            // copied into trainDomain, or by the timeout task.
                             BLEManager.unregisterDeviceResponseCommonCallBack(heartCallBack);
                         }
                     }

@@ -211,6 +211,19 @@ public class DeviceSportRunPresenterTest {
     }
 
     @Test
+    public void zoneReplyAfterTheFallbackSaveDoesNotStoreTheRunAgain() {
+        connectBand();
+        startRun();
+        runOneFix();
+        runOneFix();
+        FakeBand.setHrIntervalDelay(5000);
+        screen.findViewById(R.id.btn_run_stop).performClick();
+        idle(10);
+        assertEquals(1, runs().size());
+        assertEquals(2, points().size());
+    }
+
+    @Test
     public void stopWithoutReplyKeepsTheRunGoing() {
         connectBand();
         startRun();
