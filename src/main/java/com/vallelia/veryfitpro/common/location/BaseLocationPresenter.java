@@ -35,7 +35,7 @@ public abstract class BaseLocationPresenter extends BasePresenter implements IBa
     private static final int LOCATION_MAX_TIME = 3;
 
     protected boolean onceLocation = false;
-    protected int totalDistance = 0;
+    protected double totalDistance = 0;
     protected LatLngBean lastLatlng;
     boolean isLocationSuccess = false;
 
@@ -67,9 +67,9 @@ public abstract class BaseLocationPresenter extends BasePresenter implements IBa
         // the interval.
         setPeriod();
         totalDistance = 0;
-        // These are the starting coordinates that test mode increments from. lastLatlng is not
-        // reset here, so the first distance of a new session is measured from the last point of
-        // the previous one.
+        lastLatlng = null;
+        // These are the starting coordinates that test mode increments from. lastLatlng is reset
+        // above, so the first fix of a new session only sets the starting point.
         lat = 22.68586;
         lng = 113.980724;
         isLocationSuccess = false;
@@ -127,12 +127,12 @@ public abstract class BaseLocationPresenter extends BasePresenter implements IBa
 
             lastLatlng = latlng;
 
-            // The total is truncated on every step, so fractions are lost: 0 + 2.7 gives 2, then 2
-            // + 2.7 gives 4.
-            totalDistance = (int) (totalDistance + distance);
+            // The total keeps the fractions of every step and only the posted value is
+            // truncated: steps of 2.7 and 2.7 post 2, then 5.
+            totalDistance = totalDistance + distance;
         }
         latlng.setCurrentTimeMillis(DateUtil.format(DateUtil.getSimpleDateFormatByArea(), new Date()));
-        message.totalDistance = totalDistance;
+        message.totalDistance = (int) totalDistance;
         EventBusHelper.post(message);
     }
 

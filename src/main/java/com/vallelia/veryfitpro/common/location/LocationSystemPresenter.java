@@ -60,8 +60,9 @@ public class LocationSystemPresenter extends BaseLocationPresenter {
                 && ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // The last known fix is only logged and is not posted.
-        Location location = myLocationManager.getLastKnownLocation(prioverder);
+        // The last known fix is only logged and is not posted. With every provider off there is
+        // no best provider and no last fix.
+        Location location = prioverder == null ? null : myLocationManager.getLastKnownLocation(prioverder);
 
         if (null != location) {
             double latitude = location.getLatitude();

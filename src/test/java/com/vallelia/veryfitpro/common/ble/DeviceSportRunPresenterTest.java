@@ -20,7 +20,9 @@ import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.stub.FakeBand;
 import com.vallelia.veryfitpro.R;
+import com.vallelia.veryfitpro.common.bean.LatLngBean;
 import com.vallelia.veryfitpro.common.location.LocationService;
+import com.vallelia.veryfitpro.common.map.MapHelper;
 import com.vallelia.veryfitpro.data.database.ProDbUtils;
 import com.vallelia.veryfitpro.data.database.bean.ProAppGpsTrace;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthActivity;
@@ -221,6 +223,24 @@ public class DeviceSportRunPresenterTest {
         idle(10);
         assertEquals(1, runs().size());
         assertEquals(2, points().size());
+    }
+
+    @Test
+    public void phoneAloneDistanceKeepsTheFractionsOfEachStep() {
+        FakeBand.off();
+        startRun();
+        for (int i = 0; i < 10; i++) {
+            runOneFix();
+        }
+        screen.findViewById(R.id.btn_run_stop).performClick();
+        idle(1);
+        // The fixes of runOneFix, each about 11.1 m from the last: 9 steps make 100 m.
+        double exact = 0;
+        for (int i = 1; i < fixes; i++) {
+            exact += MapHelper.getDistance(new LatLngBean(22.54 + i * 0.0001, 113.95), new LatLngBean(22.54 + (i - 1) * 0.0001, 113.95));
+        }
+        assertEquals(10, points().size());
+        assertEquals((int) exact, runs().get(0).getDistance());
     }
 
     @Test
