@@ -311,10 +311,10 @@ class BleSdkDataConvertHandler {
                 proSleepData.setSleepDataId(sleeps.get(i).getSleepDataId());
 
                 ProHealthSleepDataPresenter.getPresenter().update(proSleepData);
-                // Old items are matched by day and by the new record's end time. This works
+                // Old items are matched by day and by the stored record's end time. This works
                 // because stored items copy their end time from the summary, not from the item.
                 ProHealthSleepItemDataPresenter.getPresenter().deleteProHealthSleepItemByDayAndEndTime(healthSleep.getYear(), healthSleep.getMonth(), healthSleep.getDay(),
-                        healthSleep.getSleepEndedTimeH(), healthSleep.getSleepEndedTimeM());
+                        sleeps.get(i).getSleepEndedTimeH(), sleeps.get(i).getSleepEndedTimeM());
                 List<ProHealthSleepItem> proHealthSleepItemData = getSleepItemData(healthSleep, healthSleepItems);
                 ProHealthSleepItemDataPresenter.getPresenter().addTx(proHealthSleepItemData);
                 return;

@@ -83,7 +83,7 @@ public class Test {
 
     private static void handleActivityData() {
         HealthActivity healthActivity = GsonUtil.analysisJsonToObject(TestDataJson.activityData, HealthActivity.class);
-        healthActivity.setDate(new Date(1604280774L));
+        healthActivity.setDate(new Date(1604280774L * 1000));
         BleSdkDataConvertHandler.convertActivityData(healthActivity);
     }
 
@@ -205,16 +205,17 @@ public class Test {
                     //更新睡眠主表数据
                     proHealthSleep1.setSleepDataId(proHealthSleepByDbId.get(j).getSleepDataId());
                     // An overlapping record takes over the stored row's id so that the update
-                    // replaces that row. Its items for the day and end time are then deleted and
-                    // reinserted. If no stored row matches or overlaps, nothing is written.
+                    // replaces that row. The items of that day and of that row's end time are then
+                    // deleted and the new ones inserted. If no stored row matches or overlaps,
+                    // nothing is written.
                     ProHealthSleepDataPresenter.getPresenter().update(proHealthSleep1);
 
                     //删除老睡眠数据，再插入新的睡眠数据
                     ProHealthSleepItemDataPresenter.getPresenter().deleteProHealthSleepItemByDayAndEndTime(proHealthSleep1.getYear(),
                             proHealthSleep1.getMonth(),
                             proHealthSleep1.getDay(),
-                            proHealthSleep1.getSleepEndedTimeH(),
-                            proHealthSleep1.getSleepEndedTimeM());
+                            proHealthSleepByDbId.get(j).getSleepEndedTimeH(),
+                            proHealthSleepByDbId.get(j).getSleepEndedTimeM());
 
 
                     ProHealthSleepItemDataPresenter.getPresenter().addTx(proHealthSleepItem1s);

@@ -90,6 +90,11 @@ public class SyncListenerDataHelperTest {
         assertEquals(300, sleeps.get(0).getTotalSleepMinutes());
         assertEquals(3, db.getProHealthSleepItemDao().count());
 
+        // A later end that still overlaps: the stored phases go too, though they carry the old end.
+        listener.onGetSleepData(sleep(8, 300), two);
+        assertEquals(1, db.getProHealthSleepDao().count());
+        assertEquals(2, db.getProHealthSleepItemDao().count());
+
         // A night that does not overlap the stored one is dropped.
         listener.onGetSleepData(sleep(23, 200), two);
         assertEquals(1, db.getProHealthSleepDao().count());
