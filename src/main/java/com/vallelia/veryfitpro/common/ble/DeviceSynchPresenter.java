@@ -82,8 +82,8 @@ public class DeviceSynchPresenter {
     }
 
     public void setIsConnectedSynch(boolean isConnectedSynch) {
-        LogUtil.dAndSave("setIsConnectedSynch()设置isConnectedSynch = true;", LogPath.SYCN_PATH);
-        this.isConnectedSynch = true;
+        LogUtil.dAndSave("setIsConnectedSynch()设置isConnectedSynch = " + isConnectedSynch, LogPath.SYCN_PATH);
+        this.isConnectedSynch = isConnectedSynch;
     }
 
     public static DeviceSynchPresenter getInstance() {
@@ -531,6 +531,7 @@ public class DeviceSynchPresenter {
 
             @Override
             public void onGetCanDownloadLangInfo(CanDownLangInfo canDownLangInfo) {
+                BLEManager.unregisterGetDeviceInfoCallBack(this);
                 Units units = LocalDataManager.getUnits();
                 int langCount = canDownLangInfo.langArray == null ? 0 : canDownLangInfo.langArray.size();
                 // With langArray null or empty, langCount is 0, so this also needs FixedLang == 0

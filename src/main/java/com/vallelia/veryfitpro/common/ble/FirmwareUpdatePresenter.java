@@ -373,7 +373,7 @@ public class FirmwareUpdatePresenter {
         if (deviceConfigBean != null) {
             address = deviceConfigBean.mDeviceAddress;
         }
-        if (!TextUtils.isEmpty(macAddress) || (!TextUtils.isEmpty(address) && address.equals(macAddress))) {
+        if (!TextUtils.isEmpty(address) && address.equals(macAddress)) {
             SPUtils.put(DFU_MODEL, true);
         }
 
