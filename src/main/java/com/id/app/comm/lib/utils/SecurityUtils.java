@@ -62,9 +62,10 @@ public class SecurityUtils {
         try {
             filePath = unZipFile.getCanonicalPath();
             // The canonical path has "..", "." and symbolic links resolved, so an entry like
-            // "a/../../x" is judged by where it really lands. The comparison is a plain string
-            // prefix, so levelDir needs to be in the same canonical form.
-            if (filePath.startsWith(levelDir)) {
+            // "a/../../x" is judged by where it really lands. The comparison is a string prefix
+            // ending in a separator, so a sibling such as "dir-x" is no child of "dir"; levelDir
+            // needs to be in the same canonical form.
+            if (filePath.startsWith(levelDir.endsWith(File.separator) ? levelDir : levelDir + File.separator)) {
                 isPathSafe = true;
             }
         } catch (IOException e) {
@@ -163,6 +164,13 @@ public class SecurityUtils {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private static Key generateKey() {
         try {
+            // A key stored under LOCAL_KEY_ALIAS that could not be read just now is not replaced,
+            // so data it sealed stays readable; null is returned and the next call tries again.
+            KeyStore keyStore = KeyStore.getInstance(ANDROID_KEY_STORE);
+            keyStore.load(null);
+            if (keyStore.containsAlias(LOCAL_KEY_ALIAS)) {
+                return null;
+            }
             // generateKey also stores the key in AndroidKeyStore under LOCAL_KEY_ALIAS, so later
             // calls find it. The GCM/NoPadding restrictions must match ALGORITHM or cipher.init is
             // refused.

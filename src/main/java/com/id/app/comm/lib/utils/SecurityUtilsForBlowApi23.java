@@ -43,7 +43,9 @@ class SecurityUtilsForBlowApi23 {
             synchronized (SecurityUtilsForBlowApi23.class) {
                 if (sSecretKey == null) {
                     Key key = tryGetAESKeyFromSP();
-                    if (key == null) {
+                    // A new key only when none was saved. A saved key that can't be read now (its
+                    // RSA key unusable for a while) is not replaced, so data it sealed stays readable.
+                    if (key == null && TextUtils.isEmpty((String) SPUtils.get(KEY_AES_BLOW_23, ""))) {
                         // The key is returned and cached even if saving fails. It then lasts only
                         // for this process, and data it sealed cannot be read after a restart.
                         key = tryGenerateAESKeyAndSaveToSP();

@@ -14,8 +14,11 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -23,6 +26,7 @@ import javax.crypto.Cipher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecurityUtilsTest {
@@ -74,11 +78,32 @@ public class SecurityUtilsTest {
     }
 
     @Test
+    public void savedKeyBelowApi23IsKeptWhileTheKeyStoreCannotOpenIt() throws Exception {
+        ReflectionHelpers.setStaticField(SecurityUtilsForBlowApi23.class, "sSecretKey", null);
+        Key key = SecurityUtilsForBlowApi23.getSecretKey();
+        Object saved = SPUtils.get("KEY_AES_BLOW_23", "");
+        KeyStore store = KeyStore.getInstance("AndroidKeyStore");
+        store.load(null);
+        Key rsa = store.getKey("alias_local_rsa", null);
+        Certificate[] chain = store.getCertificateChain("alias_local_rsa");
+        // The app starts again while the key store cannot give the RSA key.
+        store.deleteEntry("alias_local_rsa");
+        ReflectionHelpers.setStaticField(SecurityUtilsForBlowApi23.class, "sSecretKey", null);
+        assertNull(SecurityUtilsForBlowApi23.getSecretKey());
+        assertEquals(saved, SPUtils.get("KEY_AES_BLOW_23", ""));
+        store.setKeyEntry("alias_local_rsa", rsa, null, chain);
+        assertArrayEquals(key.getEncoded(), SecurityUtilsForBlowApi23.getSecretKey().getEncoded());
+    }
+
+    @Test
     public void unzipPathMustStayInsideItsFolder() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "unzip-check").getCanonicalFile();
         SecurityUtils.checkUnZipPathSecurity(new File(dir, "a/b.bin"), dir.getPath());
         assertThrows(SecurityException.class,
                 () -> SecurityUtils.checkUnZipPathSecurity(new File(dir, "../../etc/passwd"), dir.getPath()));
+        // A sibling folder whose name begins with the folder's name is outside it.
+        assertThrows(SecurityException.class,
+                () -> SecurityUtils.checkUnZipPathSecurity(new File(dir, "../unzip-check-other/b.bin"), dir.getPath()));
     }
 
     @Test
