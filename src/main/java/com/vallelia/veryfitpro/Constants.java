@@ -571,8 +571,8 @@ public interface Constants extends LogPath {
          * "firmware/getLatestByFirmwareId?firmwareId=12".
          */
         String GET_FIRMWARE_BY_ID = "firmware/getLatestByFirmwareId?firmwareId=";
-        //获取token
-        String GET_ACCESS_TOKEN = "auth/getAccessToken?username=%1$s&password=%2$s";
+        //获取token (username and password go in the POST form body)
+        String GET_ACCESS_TOKEN = "auth/getAccessToken";
         //版本更新地址
         String GET_APP_VERSION = "appVersion/getAvailableVersionInfo";
 
@@ -670,7 +670,7 @@ public interface Constants extends LogPath {
     int ST = 3;
 
     int TEMP_C = 0x01;
-    int TEMP_F = 0x01;
+    int TEMP_F = 0x02;
 
     /**
      * Hex forms of the rates in the names: 0x32 is 50, 0x28 is 40, 0x19 is 25.

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.id.app.comm.lib.IdoApp;
 import com.id.app.comm.lib.http.AbstractHttpManager;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -278,10 +280,15 @@ public class HttpClient<T> {
                 httpManager.postJsonStringByCustomFullUrl(BASE_OTA_URL + "firmware/getLatestByFirmwareId" + "?firmwareId=" + firmwareId, token, null, new IHttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        ResultBean resultBean = mGson.fromJson(data, ResultBean.class);
-                        // A null body or null data fails before the 10002 check, so such a reply
-                        // is reported as a failure rather than retried.
-                        if (resultBean == null || resultBean.data == null) {
+                        ResultBean resultBean = null;
+                        try {
+                            resultBean = mGson.fromJson(data, ResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not JSON is a failed reply, like an empty one.
+                        }
+                        // A null body, or null data on any code but 10002, is reported as a
+                        // failure. A 10002 reply carries no data and goes on to the token refresh.
+                        if (resultBean == null || (resultBean.data == null && resultBean.resultCode != 10002)) {
                             callback.onFaild(new HttpException());
                             return;
                         }
@@ -444,10 +451,16 @@ public class HttpClient<T> {
                 httpManager.postJsonStringByCustomFullUrl(formatUrl, token, body, new IHttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        ResultBean resultBean = mGson.fromJson(data, ResultBean.class);
-                        // This branch checks code, not resultCode, for 10002. Any other reply,
+                        ResultBean resultBean = null;
+                        try {
+                            resultBean = mGson.fromJson(data, ResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not JSON is passed through below, like one parsing
+                            // to null.
+                        }
+                        // The customized server reports 10002 in resultCode. Any other reply,
                         // including one that parses to null, is passed through as the raw string.
-                        if (resultBean != null && resultBean.code == 10002) {
+                        if (resultBean != null && resultBean.resultCode == 10002) {
                             getAccessToken(new IHttpCallback<String>() {
                                 @Override
                                 public void onSuccess(String data) {
@@ -495,11 +508,18 @@ public class HttpClient<T> {
         }
         String userName = "ota-user@mail.example";
         String password = "YOUR_PASSWORD";
-        String formart = String.format(BASE_OTA_URL + "auth/getAccessToken" + "?username=%1$s&password=%2$s", userName, password);
-        httpManager.postJsonStringByCustomFullUrl(formart, null, null, new IHttpCallback<String>() {
+        // The account goes in the form body, not in the url, so it stays out of url logs.
+        String formart = BASE_OTA_URL + "auth/getAccessToken";
+        RequestBody body = new FormBody.Builder().add("username", userName).add("password", password).build();
+        httpManager.postJsonStringByCustomFullUrl(formart, null, body, new IHttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                ResultBean resultBean = mGson.fromJson(data, ResultBean.class);
+                ResultBean resultBean = null;
+                try {
+                    resultBean = mGson.fromJson(data, ResultBean.class);
+                } catch (JsonSyntaxException e) {
+                    // A body that is not JSON gives no token.
+                }
                 String token = "";
                 if (resultBean != null && resultBean.data != null) {
                     token = resultBean.data.toString();
@@ -509,8 +529,16 @@ public class HttpClient<T> {
                 if (!TextUtils.isEmpty(data)) {
                     SPUtils.put("access_token", token);
                 }
-                // On resultCode 10003 neither callback is called, although the token was already
-                // stored above.
+                // A reply without a token (empty, not JSON, or without data) fails, so callers
+                // don't re-enter and fetch again without end.
+                if (TextUtils.isEmpty(token)) {
+                    if (callback != null) {
+                        callback.onFaild(new HttpException("no access token"));
+                    }
+                    return;
+                }
+                // On resultCode 10003 with data neither callback is called, although the token was
+                // already stored above.
                 if (resultBean.resultCode == 10003) {
                     return;
                 }

@@ -16,6 +16,7 @@ import com.id.app.comm.lib.stub.FakeServer;
 import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.protocol.model.BasicInfo;
+import com.vallelia.veryfitpro.GlobalParas;
 import com.vallelia.veryfitpro.common.bean.ResultBean;
 import com.vallelia.veryfitpro.common.bean.UpgradeBean;
 import com.vallelia.veryfitpro.util.ListCacheUtil;
@@ -75,6 +76,7 @@ public class HttpClientTest {
 
     @After
     public void tearDown() {
+        GlobalParas.isCustomization = false;
         server.stop();
         FakeServer.clearSetting();
     }
@@ -153,6 +155,40 @@ public class HttpClientTest {
         Result<UpgradeBean> missing = new Result<>();
         HttpClient.getInstance().getLatestByFirmwareId(9, missing);
         assertTrue(missing.await() instanceof HttpException);
+
+        GlobalParas.isCustomization = true;
+        Result<UpgradeBean> customized = new Result<>();
+        HttpClient.getInstance().getLatestByFirmwareId(8, customized);
+        assertTrue(customized.await() instanceof HttpException);
+    }
+
+    @Test
+    public void customizedBuildSendsTheAccountInTheBodyAndRenewsAnExpiredToken() throws Exception {
+        write("account.json", "{\"username\":\"ota-user@mail.example\",\"password\":\"YOUR_PASSWORD\"}");
+        GlobalParas.isCustomization = true;
+        Result<String> token = new Result<>();
+        HttpClient.getInstance().getAccessToken(token);
+        token.await();
+        assertEquals("POST /auth/getAccessToken", server.requests().get(0));
+        // A token the server no longer knows (kept from an earlier run) is renewed.
+        SPUtils.put("access_token", "token-of-an-earlier-run");
+        Result<UpgradeBean> check = new Result<>();
+        HttpClient.getInstance().getLatestByFirmwareId(7, check);
+        assertEquals(6, ((UpgradeBean) check.await()).version);
+    }
+
+    @Test
+    public void tokenReplyWithoutATokenFailsOnce() throws Exception {
+        GlobalParas.isCustomization = true;
+        String[] replies = {"{\"resultCode\":500}", "", "<html>gateway error</html>",
+                "{\"username\":\"ota-user@mail.example\",\"password\":\"other\"}"};
+        for (String reply : replies) {
+            write("account.json", reply);
+            Result<UpgradeBean> check = new Result<>();
+            HttpClient.getInstance().getLatestByFirmwareId(7, check);
+            assertTrue(reply, check.await() instanceof HttpException);
+        }
+        assertEquals(replies.length, server.stepCount("auth/getAccessToken"));
     }
 
     @Test

@@ -103,7 +103,10 @@ public final class FakeServer {
             }
             Map<String, String> params = parseQuery(query);
             byte[] body = readAll(exchange.getRequestBody());
-            if (body.length > 0) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+            } else if (body.length > 0) {
                 try {
                     JsonObject json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : json.entrySet()) {
@@ -161,7 +164,19 @@ public final class FakeServer {
     private void accessToken(HttpExchange exchange, Map<String, String> params) throws IOException {
         File account = new File(folder, "account.json");
         if (account.isFile()) {
-            JsonObject expected = JsonParser.parseString(readText(account)).getAsJsonObject();
+            String text = readText(account);
+            JsonElement parsed;
+            try {
+                parsed = JsonParser.parseString(text);
+            } catch (Exception e) {
+                parsed = JsonNull.INSTANCE;
+            }
+            if (!parsed.isJsonObject() || !parsed.getAsJsonObject().has("username")) {
+                // A file that is no account goes out as it is: a token reply gone wrong.
+                send(exchange, 200, "application/json", text.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            JsonObject expected = parsed.getAsJsonObject();
             if (!expected.get("username").getAsString().equals(params.get("username"))
                     || !expected.get("password").getAsString().equals(params.get("password"))) {
                 reply(exchange, 10003, JsonNull.INSTANCE);
