@@ -204,7 +204,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
         // Telegram and email apps go through the debounce in handleNotificationPost. All other
         // apps are sent at once with their getMsgType type.
         if (FunctionHelper.isAllAppNotice()) {
-            String tickerText = (String) notification.tickerText;
+            CharSequence tickerText = notification.tickerText;
             LogUtil.dAndSave("isByOther = " + isByOther, LogPath.NOTIFICATION_PATH);
             if ("1".equals(isByOther)) {
                 //短信、邮箱、日历的开关关闭时不显示
@@ -609,21 +609,21 @@ public class IntelligentNotificationService extends NotificationListenerService 
             if (Build.VERSION.SDK_INT > 18) {
                 Bundle extras = notification.extras;
                 //截取通知栏SpannableString的数据
-                titleText = (String) extras.getString(Notification.EXTRA_TITLE);
-                if ((Object) titleText instanceof SpannableString) {
+                CharSequence titleSequence = extras.getCharSequence(Notification.EXTRA_TITLE);
+                if (titleSequence instanceof SpannableString) {
                     LogUtil.dAndSave(" titleText类型=SpannableString", LogPath.NOTIFICATION_PATH);
-                    titleText = (((SpannableString) (Object) titleText)).subSequence(0, ((SpannableString) (Object) titleText).length()).toString();
+                    titleText = ((SpannableString) titleSequence).subSequence(0, ((SpannableString) titleSequence).length()).toString();
                 } else {
-                    titleText = extras.getString(Notification.EXTRA_TITLE);
+                    titleText = titleSequence == null ? null : titleSequence.toString();
                 }
-                // Spannable text is flattened to a plain String. Any other CharSequence is read
-                // again through getString.
+                // Spannable text is flattened to a plain String. Any other CharSequence (a String,
+                // or other styled text) is read as its plain text too.
                 CharSequence textSequence = extras.getCharSequence(Notification.EXTRA_TEXT);
                 if (textSequence instanceof SpannableString) {
                     LogUtil.dAndSave(" text类型=SpannableString", LogPath.NOTIFICATION_PATH);
                     textText = ((SpannableString) textSequence).subSequence(0, ((SpannableString) textSequence).length()).toString();
                 } else {
-                    textText = extras.getString(Notification.EXTRA_TEXT);
+                    textText = textSequence == null ? null : textSequence.toString();
                 }
                 if (TextUtils.isEmpty(textText)) {
                     // A null tickerText throws here. The catch below then clears title and text.

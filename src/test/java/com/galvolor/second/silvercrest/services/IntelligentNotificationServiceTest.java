@@ -6,22 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.graphics.Typeface;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.stub.FakeBand;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.module.device.IntelligentRemindActivity;
+import com.vallelia.veryfitpro.util.FunctionHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,13 +84,22 @@ public class IntelligentNotificationServiceTest {
         }
     }
 
-    private void post(String pkg, String title, String text, boolean ongoing) {
-        Notification notification = new Notification.Builder(app, "test")
+    private void post(String pkg, CharSequence title, CharSequence text, boolean ongoing) {
+        post(pkg, new Notification.Builder(app, "test")
                 .setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(text)
-                .setCategory(Notification.CATEGORY_MESSAGE).setOngoing(ongoing).build();
+                .setCategory(Notification.CATEGORY_MESSAGE).setOngoing(ongoing).build());
+    }
+
+    private void post(String pkg, Notification notification) {
         service.onNotificationPosted(new StatusBarNotification(pkg, pkg, ++id, null, 0, 0, notification,
                 Process.myUserHandle(), null, System.currentTimeMillis()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static SpannableString bold(String text) {
+        SpannableString styled = new SpannableString(text);
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), 0);
+        return styled;
     }
 
     private static JsonObject lastMessage() {
@@ -102,6 +116,38 @@ public class IntelligentNotificationServiceTest {
         assertEquals(6, message.get("type").getAsInt());
         assertEquals("Alice:", message.get("name").getAsString());
         assertEquals("Lunch at noon?", message.get("content").getAsString());
+    }
+
+    @Test
+    public void styledTitleAndTextReachTheBand() {
+        forwarding(true);
+        switchOn("Facebook");
+        post("com.facebook.katana", bold("Alice"), "Lunch at noon?", false);
+        assertEquals("Alice:", lastMessage().get("name").getAsString());
+        post("com.facebook.katana", "Bob", bold("See you"), false);
+        assertEquals("See you", lastMessage().get("content").getAsString());
+    }
+
+    @Test
+    public void allAppModeForwardsAnAppWithAStyledTicker() {
+        FakeBand.setFunction("allAppNotice", true);
+        BLEManager.getFunctionTables();
+        shadowOf(Looper.getMainLooper()).idle();
+        FunctionHelper.refreshSupportFunctionInfo();
+        try {
+            screen = Robolectric.buildActivity(IntelligentRemindActivity.class).setup().get();
+            forwarding(false);
+            forwarding(true);
+            check(screen.findViewById(R.id.cb_by_other), true);
+            post("com.facebook.katana", new Notification.Builder(app, "test").setSmallIcon(R.drawable.ic_launcher)
+                    .setContentTitle("Alice").setContentText("Lunch at noon?").setTicker(bold("Alice: Lunch at noon?")).build());
+            assertEquals("Lunch at noon?", lastMessage().get("content").getAsString());
+        } finally {
+            FakeBand.setFunction("allAppNotice", false);
+            BLEManager.getFunctionTables();
+            shadowOf(Looper.getMainLooper()).idle();
+            FunctionHelper.refreshSupportFunctionInfo();
+        }
     }
 
     @Test
