@@ -130,6 +130,8 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A pending tip or root check must not run on the closed splash.
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 

@@ -88,6 +88,20 @@ public class StartScreensTest {
     }
 
     @Test
+    public void backDuringTheFirstLaunchDelayShowsNothing() {
+        org.robolectric.android.controller.ActivityController<WelcomeActivity> controller =
+                Robolectric.buildActivity(WelcomeActivity.class).setup();
+        for (int i = 0; i < 20 && controller.get().welcomeIv.getAnimation() != null; i++) {
+            idle(100);
+        }
+        assertNull(controller.get().welcomeIv.getAnimation()); // the fade is over, the tips wait
+        assertNull(ShadowDialog.getLatestDialog());
+        controller.pause().stop().destroy();
+        idle(2500);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void agreementLinksOpenTheirPages() {
         WelcomeActivity activity = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();
