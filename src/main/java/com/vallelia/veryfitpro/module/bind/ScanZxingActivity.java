@@ -86,8 +86,8 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
     private CountDownTimer timer;
     private IntentSource source;
     /**
-     * True from a surfaceCreated that passed the permission checks until surfaceDestroyed; doinit
-     * uses it to open the camera directly on resume.
+     * True from a surfaceCreated that passed the permission checks, or a camera grant, until
+     * surfaceDestroyed; doinit uses it to open the camera directly on resume.
      */
     private boolean hasSurface;
     private SurfaceHolder surfaceHolder;
@@ -154,7 +154,8 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
 
     /**
      * Runs on every resume. The timer and camera manager are built once and reused, but the
-     * handler is cleared so initCamera builds a new one for the reopened driver.
+     * handler is cleared so initCamera builds a new one for the reopened driver. A handler the
+     * permission grant started before this resume is quit and its driver closed first.
      */
     private void doinit() {
         if (inactivityTimer == null) {
@@ -166,6 +167,10 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
 
         viewfinderView.setCameraManager(cameraManager);
 
+        if (handler != null) {
+            handler.quitSynchronously();
+            cameraManager.closeDriver();
+        }
         handler = null;
 
         if (surfaceHolder == null) {
@@ -217,6 +222,8 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
 
     @Override
     protected void onDestroy() {
+        // A pending step after the bind result must not open a screen once this one is closed.
+        mHandler.removeCallbacksAndMessages(null);
         inactivityTimer.shutdown();
         super.onDestroy();
     }
@@ -225,7 +232,7 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
     public void surfaceCreated(SurfaceHolder holder) {
 
         // Without camera permission, return and leave hasSurface false; requestPermissionsSuccess
-        // then opens the camera with the stored holder.
+        // then sets it and opens the camera with the stored holder.
         if (!checkSelfPermission(new String[]{"android.permission.CAMERA"})) {
             requestPermissions(CAMERA_PERMISS_REQUEST_CDOE, new String[]{"android.permission.CAMERA"});
             return;
@@ -262,6 +269,7 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
     public void requestPermissionsSuccess(int requestCode) {
         super.requestPermissionsSuccess(requestCode);
         if(requestCode == CAMERA_PERMISS_REQUEST_CDOE){
+            hasSurface = true;
             initCamera(surfaceHolder);
         }
     }
@@ -495,8 +503,8 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
 
     }
     /**
-     * Without BindAuth, one result dialog is built on the first call and reused, so its text stays
-     * the first strId. With BindAuth, open dialogs are dismissed and a new success or timeout
+     * Without BindAuth, one result dialog is built on the first call and reused, with its text set
+     * to each strId. With BindAuth, open dialogs are dismissed and a new success or timeout
      * dialog is built on each call.
      */
     private void showBandResultDialog(int strId) {
@@ -504,6 +512,8 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
         if (!BleSdkWrapper.getSupportFunctionInfo().BindAuth) {
             if (bandResultDialog == null)
                 bandResultDialog = DialogUtil.showBoundResultDialog(mActivity, strId, 0.0F, false);
+            else
+                ((TextView) bandResultDialog.findViewById(R.id.bound_result_dialog_tv)).setText(strId);
         } else {
             if (bindDialog != null && bindDialog.isShowing()) {
                 bindDialog.dismiss();

@@ -5,8 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.stub.FakeBand;
 import com.vallelia.veryfitpro.R;
+import com.vallelia.veryfitpro.common.zxing.android.CaptureActivityHandler;
 import com.vallelia.veryfitpro.common.zxing.camera.CameraManager;
 import com.vallelia.veryfitpro.module.bind.personinfo.PersonInfoActivity;
 import com.vallelia.veryfitpro.module.home.MainActivity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
@@ -156,6 +160,14 @@ public class BindScreensTest {
      * opens, its preview surface comes up and the camera hands it one frame.
      */
     private static ScanZxingActivity scanQrCode(String text) throws Exception {
+        seeQrCode(text);
+        ScanZxingActivity activity = Robolectric.buildActivity(ScanZxingActivity.class).setup().get();
+        activity.surfaceCreated(activity.surfaceView.getHolder());
+        showFrame(activity);
+        return activity;
+    }
+
+    private static void seeQrCode(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 240; y++) {
@@ -167,16 +179,16 @@ public class BindScreensTest {
         png.deleteOnExit();
         ImageIO.write(image, "png", png);
         CameraFrames.setImage(png.getPath());
+    }
 
-        ScanZxingActivity activity = Robolectric.buildActivity(ScanZxingActivity.class).setup().get();
-        activity.surfaceCreated(activity.surfaceView.getHolder());
+    /** The open camera hands the screen one preview frame. */
+    private static void showFrame(ScanZxingActivity activity) throws Exception {
         Field field = CameraManager.class.getDeclaredField("camera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(activity.getCameraManager());
         Camera.Size size = camera.getParameters().getPreviewSize();
         ShadowCamera shadowCamera = Shadow.extract(camera);
         shadowCamera.invokePreviewCallback(CameraFrames.frame(size.width, size.height));
-        return activity;
     }
 
     @Test
@@ -188,6 +200,51 @@ public class BindScreensTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5);
         assertEquals(PersonInfoActivity.class.getName(), nextScreen(activity));
         assertEquals(FakeBand.DEFAULT_MAC, LocalDataManager.getBindMacAddress());
+    }
+
+    /** The user leaves while the bind result shows: no screen opens after. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void leavingDuringTheBindResultOpensNothing() throws Exception {
+        seeQrCode("https://band.example/bind?m=" + FakeBand.DEFAULT_MAC.replace(":", "").toLowerCase());
+        ActivityController<ScanZxingActivity> controller = Robolectric.buildActivity(ScanZxingActivity.class).setup();
+        ScanZxingActivity activity = controller.get();
+        activity.surfaceCreated(activity.surfaceView.getHolder());
+        showFrame(activity);
+        String success = activity.getString(R.string.bind_success);
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View text = dialog == null ? null : dialog.findViewById(R.id.bound_result_dialog_tv);
+            return text instanceof TextView && dialog.isShowing() && success.equals(((TextView) text).getText().toString());
+        }, 30);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNull(nextScreen(activity));
+    }
+
+    /**
+     * The camera is granted from the screen's own request (the grant arrives before the resume);
+     * the screen is then paused and resumed with its surface kept, and still scans.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraGrantedOnTheScreenScansAfterPauseAndResume() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        seeQrCode("https://band.example/bind?m=" + FakeBand.DEFAULT_MAC.replace(":", "").toLowerCase());
+        ActivityController<ScanZxingActivity> controller = Robolectric.buildActivity(ScanZxingActivity.class).setup();
+        ScanZxingActivity activity = controller.get();
+        activity.surfaceCreated(activity.surfaceView.getHolder());
+        controller.pause();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(ScanZxingActivity.CAMERA_PERMISS_REQUEST_CDOE,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Handler first = activity.getHandler();
+        controller.resume().pause().resume();
+        Field thread = CaptureActivityHandler.class.getDeclaredField("decodeThread");
+        thread.setAccessible(true);
+        assertFalse(((Thread) thread.get(first)).isAlive());
+        showFrame(activity);
+        waitFor(FakeBand::isBound, 30);
     }
 
     @Test
