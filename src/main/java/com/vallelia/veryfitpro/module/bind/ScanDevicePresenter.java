@@ -176,6 +176,8 @@ public class ScanDevicePresenter extends BasePresenter<IDeviceScanView> {
 
         BleSdkWrapper.unregisterConnectCallBack(connCallBack);
         bindTimeOutHandler.removeCallbacksAndMessages(null);
+        conTimeOutHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         EventBusHelper.unregister(this);
         stopScanDevice();
 
@@ -242,8 +244,10 @@ public class ScanDevicePresenter extends BasePresenter<IDeviceScanView> {
     @Override
     public Object callBack(String method, Object... value) {
         // Clears the matching flag and timers before passing the call on to the base presenter.
+        // A bind result also ends connectAndBind, so a later plain connect does not bind.
         if (method.equals(METHOD_BIND_COMPLETE)) {
             isBinding = false;
+            isConnectAndBind = false;
             mHandler.removeCallbacksAndMessages(null);
         } else if (method.equals(METHOD_CONNECT_COMPLETE)) {
             isConning = false;
