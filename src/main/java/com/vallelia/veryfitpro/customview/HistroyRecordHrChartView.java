@@ -164,6 +164,10 @@ public class HistroyRecordHrChartView extends View {
         chartHeightSpan = chartHeight / (MAX_VALUE - MIN_VALUE);//y轴的长度，除以总心率值，即每个心率值占的像素；
         float startX = left;
         float startY = top + chartHeight;
+        // Each draw starts with no pending point; one left by the last draw's trailing zeros is
+        // dropped.
+        tempY1 = 0;
+        tempX1 = 0;
         for (int i = 0; i < lineHeartRateItems.size(); i++) {
             if (i == 0) continue;//第一个点不画
             //查找上一个点与下一个占当前threshold的区间。

@@ -30,8 +30,8 @@ public class CommonQuestionGuideUtil {
     }
 
     /**
-     * Lazily created single instance. The popups it holds are built on the first call and reused
-     * afterwards.
+     * Lazily created single instance. The popups it holds are built for the activity that shows
+     * them and dropped, with the activity and its layout, when the guide is dismissed.
      */
     public static CommonQuestionGuideUtil getInstance() {
         if (instance == null) {
@@ -42,6 +42,10 @@ public class CommonQuestionGuideUtil {
 
 
     public void showPopWindow(Activity activity, View layout, ItemLableValue itemLableValue) {
+        if (mActivity != activity) {
+            mTipsPop = null;
+            mHighLightPop = null;
+        }
         this.mActivity = activity;
         this.mLayout = layout;
         layout.setVisibility(View.VISIBLE);
@@ -145,5 +149,9 @@ public class CommonQuestionGuideUtil {
         if (mLayout != null && mLayout.isShown()) {
             mLayout.setVisibility(View.GONE);
         }
+        mTipsPop = null;
+        mHighLightPop = null;
+        mActivity = null;
+        mLayout = null;
     }
 }

@@ -161,6 +161,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
      */
     private long mLastCmdTime;
     Dialog mResetTipDialog;
+    /**
+     * The device-reset listener registered in initData, unregistered in onDestroy.
+     */
+    private DeviceParaChangedCallBack.ICallBack mResetCallBack;
 
     private DevicePresenter mDevicePresenter;
     private GoogleFitPresenter mGoogleFitPresenter;
@@ -225,7 +229,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
         LogUtil.d("getErrorString:" + GooglePlayServicesUtilLight.getErrorString(GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE));
 
         //监听设备重置状态
-        BLEManager.registerDeviceParaChangedCallBack(new DeviceParaChangedCallBack.ICallBack() {
+        BLEManager.registerDeviceParaChangedCallBack(mResetCallBack = new DeviceParaChangedCallBack.ICallBack() {
             @Override
             public void onChanged(DeviceChangedPara paras) {
                 // Type 6 is handled as the device-reset notice. The app sends the custom bytes,
@@ -780,6 +784,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
         DeviceSynchPresenter.getInstance().closeResouce();
         BLEManager.unregisterDeviceControlAppCallBack(callBack);
         BLEManager.unregisterDeviceParaChangedCallBack(deviceUploadHeatLogICallback);
+        BLEManager.unregisterDeviceParaChangedCallBack(mResetCallBack);
         BLEManager.unregisterDeviceLogCallBack(appGetHeatLogCallback);
         mGoogleFitPresenter.close();
     }

@@ -885,10 +885,10 @@ public class MainFragment extends BaseFragment<MainDataPresenter>
         int totalActiveTime;
         int totalStepCount;
 
-        // Live totals are used only for today (tempSelectIndex 0) and only when live data has
-        // arrived. Other days read the stored record. Active time is divided by 60 with
+        // Live totals are used only for today (committed date index 0) and only when live data
+        // has arrived. Other days read the stored record. Active time is divided by 60 with
         // truncation, for example 3725 gives 62.
-        if(liveData != null && tempSelectIndex == 0){
+        if(liveData != null && mPersenter.getDateIndex() == 0){
             totalCalory = liveData.totalCalories;
             totalDistance = MainDataHelper.getDistance(liveData.totalDistances);
             totalActiveTime = liveData.totalActiveTime / 60;
@@ -1468,6 +1468,7 @@ public class MainFragment extends BaseFragment<MainDataPresenter>
             } else {
                 checkFineGpsStateOrRefresh();
             }
+            isJumpPermissionSetting = false;
         }
 
     }

@@ -2,6 +2,7 @@ package com.vallelia.veryfitpro.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,13 +26,17 @@ import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.stub.FakeBand;
 import com.vallelia.veryfitpro.R;
+import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.veryfitpro.customview.DetailChart;
 import com.vallelia.veryfitpro.customview.DetailViewPager;
+import com.vallelia.veryfitpro.customview.HeartBarChart;
+import com.vallelia.veryfitpro.data.database.bean.ProHealthHeartRateItem;
 import com.vallelia.veryfitpro.module.bind.ScanDeviceActivity;
 import com.vallelia.veryfitpro.module.bloodpressure.BloodpressureTestReadyActivity;
 import com.vallelia.veryfitpro.module.muilsport.SportRunMainActivity;
 import com.vallelia.veryfitpro.module.muilsport.SportTypeActivity;
 import com.vallelia.veryfitpro.module.weight.WeightAddActivity;
+import com.vallelia.veryfitpro.util.CommonQuestionGuideUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +51,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The home screen with a bound band stand-in that holds two days of records: yesterday 4321 steps,
@@ -194,6 +205,58 @@ public class MainActivityTest {
         assertTrue(text(R.id.sport_centerDataPie).startsWith("6543 steps"));
     }
 
+    /** Back from the location settings the refresh goes on once; later returns start no sync. */
+    @Test
+    public void returnFromPermissionSettingsSyncsOnce() throws IOException {
+        bindBand();
+        launch();
+        // the user once refused the system prompt, and has since taken location away in settings
+        SPUtils.put("isRequestGpsFailed", true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        View header = activity.mainFragment.refreshRelativeLayout;
+        drag(header, 5, 5 + Math.max(header.getHeight(), 100));
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.pause().stop().restart().start().resume();
+        idle(10);
+        assertEquals("Sync complete", ((TextView) activity.mainFragment.refreshRelativeLayout.getChildAt(0)).getText().toString());
+
+        FakeBand.setRecordsFile(records().getPath());
+        controller.pause().stop().restart().start().resume();
+        idle(10);
+        assertEquals(0, activity.mainFragment.timeLineAdapter.getCount()); // the records stay on the band
+    }
+
+    /** A day whose last readings are zero draws the same line every time. */
+    @Test
+    public void heartRateLineIsTheSameOnEveryDraw() {
+        launch();
+        HeartBarChart chart = activity.findViewById(R.id.heart_rate_BarChart);
+        List<ProHealthHeartRateItem> items = new ArrayList<>();
+        for (int value : new int[]{70, 90, 110, 0}) {
+            ProHealthHeartRateItem item = new ProHealthHeartRateItem();
+            item.setOffsetMinute(5);
+            item.setHeartRaveValue(value);
+            items.add(item);
+        }
+        chart.setDatas(null, items, 600, true);
+        List<String> first = lines(chart);
+        assertFalse(first.isEmpty());
+        assertEquals(first, lines(chart));
+    }
+
+    private static List<String> lines(View view) {
+        List<String> lines = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float x1, float y1, float x2, float y2, Paint paint) {
+                lines.add(x1 + "," + y1 + " " + x2 + "," + y2);
+            }
+        });
+        return lines;
+    }
+
     @Test
     public void detailWeekChartShowsBothDays() throws Exception {
         syncTwoDays();
@@ -301,6 +364,39 @@ public class MainActivityTest {
         dialog.findViewById(R.id.common_dialog_right).performClick();
         assertEquals(ScanDeviceActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bandResetAfterHomeClosedShowsNoDialog() {
+        bindBand();
+        launch();
+        controller.pause().stop().destroy();
+        controller = null;
+        FakeBand.reportReset();
+        idle(2);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View message = dialog.findViewById(R.id.common_dialog_message);
+            assertFalse(message instanceof TextView && ((TextView) message).getText().toString()
+                    .equals(activity.getString(R.string.device_had_reset)));
+        }
+    }
+
+    /** The Me tab's guide is shown, the home screen is recreated; the new one's Me tab lets go of the old. */
+    @Test
+    public void meTabsGuideLetsGoOfTheClosedHome() throws Exception {
+        launch();
+        activity.findViewById(R.id.rb_tab_user).performClick();
+        idle(1);
+        assertTrue(activity.findViewById(R.id.layout_home).isShown());
+        controller.pause().stop().destroy();
+        launch();
+        activity.findViewById(R.id.rb_tab_user).performClick();
+        idle(1);
+        activity.findViewById(R.id.rb_tab_mainpage).performClick();
+        idle(1);
+        Field held = CommonQuestionGuideUtil.class.getDeclaredField("mActivity");
+        held.setAccessible(true);
+        assertNull(held.get(CommonQuestionGuideUtil.getInstance()));
     }
 
     @Test
