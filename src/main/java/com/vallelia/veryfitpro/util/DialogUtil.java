@@ -1206,14 +1206,15 @@ public class DialogUtil {
             }
 
         } else {
-            if (bigList.contains(String.valueOf(month + 1))) {
+            // The passed month and year decide the day count, e.g. 29 days for February 2000.
+            if (bigList.contains(String.valueOf(ints[1]))) {
                 Wv_day.setAdapter(new ArrayWheelAdapter(days, 25));
-            } else if (littleList.contains(String.valueOf(month + 1))) {
+            } else if (littleList.contains(String.valueOf(ints[1]))) {
                 Wv_day.setAdapter(new ArrayWheelAdapter(days1, 25));
             } else {
                 // 闰年
-                if ((year % 4 == 0 && year % 100 != 0)
-                        || year % 400 == 0)
+                if ((ints[0] % 4 == 0 && ints[0] % 100 != 0)
+                        || ints[0] % 400 == 0)
                     Wv_day.setAdapter(new ArrayWheelAdapter(days2, 25));
                 else
                     Wv_day.setAdapter(new ArrayWheelAdapter(days3, 25));
@@ -2060,9 +2061,13 @@ public class DialogUtil {
 
     public static void showWaitDialog(Context context, String msg) {
         // One shared dialog. An existing one is reused, together with the context it was first
-        // created for, until dismissWaitDialog clears it.
-        if (progressDialog == null) {
+        // created for, until dismissWaitDialog clears it or that activity is finishing or gone.
+        Activity owner = progressDialog == null ? null : progressDialog.getOwnerActivity();
+        if (progressDialog == null || owner != null && (owner.isFinishing() || owner.isDestroyed())) {
             progressDialog = new ProgressDialog(context);
+            if (context instanceof Activity) {
+                progressDialog.setOwnerActivity((Activity) context);
+            }
         }
         // A null or empty msg falls back to the loading string.
         if (TextUtils.isEmpty(msg)) {

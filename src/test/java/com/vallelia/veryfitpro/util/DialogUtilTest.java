@@ -188,6 +188,30 @@ public class DialogUtilTest {
     }
 
     @Test
+    public void dateWheelsOfferThePassedMonthsDays() {
+        int[][] dates = {{2000, 2, 10, 29}, {2001, 4, 10, 30}, {2001, 2, 10, 28}};
+        for (int[] date : dates) {
+            DialogUtil.showWheelDateDialog(activity, 1950, date, (y, m, d) -> { });
+            NewWheelView day = latest().findViewById(R.id.wv_3);
+            assertEquals(date[3], day.getAdapter().getItemsCount());
+        }
+    }
+
+    @Test
+    public void waitDialogOfAClosedScreenIsNotShownAgain() {
+        org.robolectric.android.controller.ActivityController<Activity> first =
+                Robolectric.buildActivity(Activity.class).setup();
+        DialogUtil.showWaitDialog(first.get(), null);
+        Dialog closed = latest();
+        first.get().finish();
+        first.pause().stop().destroy();
+        DialogUtil.showWaitDialog(activity, "Saving");
+        Dialog dialog = latest();
+        assertTrue(dialog != closed && dialog.isShowing());
+        DialogUtil.dismissWaitDialog();
+    }
+
+    @Test
     public void privacyDialogButtonsReachTheirListeners() {
         Dialog dialog = DialogUtil.showPrivacyDialog(activity, notices, buttons);
         dialog.show();
