@@ -54,7 +54,8 @@ public class DetailFragment extends BaseFragment<DetailPresenterCard> implements
     private WeekMonthYearEnum weekMonthYear = WeekMonthYearEnum.WEEK;
     private PageTypeEnum pageType = PageTypeEnum.SPORT;
     /**
-     * Created once in initData and submitted again on every onVisiable.
+     * Created once in initData and submitted again on every onVisiable. Its run is synchronized,
+     * so a second submission waits for a running load instead of filling the same lists.
      */
     private LoadDataTask task;
     /**
@@ -367,7 +368,7 @@ public class DetailFragment extends BaseFragment<DetailPresenterCard> implements
     public class LoadDataTask extends Thread {
 
         @Override
-        public void run() {
+        public synchronized void run() {
             // Thread.run with no target Runnable does nothing.
             super.run();
             // Every run first replaces all twelve lists with fresh first-load results. The second
