@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -221,6 +222,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        // Before super, which unbinds the views: the page is taken out of the screen and ended.
+        ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        mWebView.destroy();
         super.onDestroy();
     }
 
