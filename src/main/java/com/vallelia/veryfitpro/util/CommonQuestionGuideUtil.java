@@ -31,7 +31,7 @@ public class CommonQuestionGuideUtil {
 
     /**
      * Lazily created single instance. The popups it holds are built for the activity that shows
-     * them and dropped, with the activity and its layout, when the guide is dismissed.
+     * them; dismissPopWindow drops them with the activity and its layout.
      */
     public static CommonQuestionGuideUtil getInstance() {
         if (instance == null) {
