@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.id.app.comm.lib.http.HttpException;
 import com.id.app.comm.lib.http.IHttpProgressCallback;
 import com.id.app.comm.lib.utils.AsyncTaskUtil;
+import com.id.app.comm.lib.utils.IOUtil;
 import com.id.app.comm.lib.utils.LogPath;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.LocalDataManager;
@@ -32,7 +33,7 @@ import java.util.zip.ZipFile;
 /**
  * Downloads a language zip, unpacks it and sends the unpacked file to the watch. isHandler is the
  * busy flag: it is set before a download or sync starts and cleared on sync success or failure,
- * download error or cancel.
+ * download error, unzip failure or cancel.
  */
 public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
     private File dir;
@@ -68,8 +69,9 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
     }
 
     /**
-     * Clears the busy flag and deletes the partial zip of the current language. It does nothing to
-     * the file already handed to the watch.
+     * Clears the busy flag and deletes the partial zip of the current language. A download still
+     * running is then neither unpacked nor synced. It does nothing to the file already handed to
+     * the watch.
      */
     public void cancel() {
         cancel = true;
@@ -191,7 +193,8 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
                             fzbinFilePath = o.toString();
                             addLanguageToWatch(fzbinFilePath);
                         } else {
-                            getView().onUpZipFailed();
+                            isHandler = false;
+                            if (isAttachView()) getView().onUpZipFailed();
                         }
                     }
                 });
@@ -226,7 +229,7 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
         HttpClient.getInstance().downFile(url, file.getAbsolutePath(), new IHttpProgressCallback() {
             @Override
             public void onProgress(int prog) {
-                if (!isAttachView()) {
+                if (!isAttachView() || cancel) {
                     return;
                 }
 
@@ -234,8 +237,8 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
                 // fills the rest.
                 progress = (prog / 10);
                 getView().onDownOrSyncProgress(progress, -10);
-                // Unpacking starts only on this callback. If the view is detached when 100
-                // arrives, the early return above means nothing is unpacked.
+                // Unpacking starts only on this callback. If the view is detached or the download
+                // cancelled when 100 arrives, the early return above means nothing is unpacked.
                 if (prog == 100) {
                     if (isAttachView()) {
                         getView().onDownSuccess();
@@ -252,7 +255,8 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
                                 fzbinFilePath = o.toString();
                                 addLanguageToWatch(fzbinFilePath);
                             } else {
-                                getView().onUpZipFailed();
+                                isHandler = false;
+                                if (isAttachView()) getView().onUpZipFailed();
                             }
                         }
                     });
@@ -275,7 +279,7 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
                 e.printStackTrace();
                 isHandler = false;
                 deleteCurrentZipFile();
-                currentLanguage.setDownloadOrSync(false);
+                if (currentLanguage != null) currentLanguage.setDownloadOrSync(false);
                 if (isAttachView()) {
                     getView().onDownFailed();
                 }
@@ -290,13 +294,16 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
      * currentLanguage is deleted on both paths.
      */
     public String upZipFile(File zipFile, String folderPath) {
+        ZipFile zf = null;
+        OutputStream os = null;
+        InputStream is = null;
         try {
             File desDir = new File(folderPath);
             if (!desDir.exists()) {
                 desDir.mkdir();
             }
             File tempFile = null;
-            ZipFile zf = new ZipFile(zipFile);
+            zf = new ZipFile(zipFile);
             for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = ((ZipEntry) entries.nextElement());
                 // Nothing is made for directory entries. getRealFileName creates parent folders
@@ -313,8 +320,8 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
                 tempFile = getRealFileName(folderPath, entry.getName());
                 // Existing files are kept, not overwritten. Their path still becomes the result.
                 if (tempFile.exists()) continue;
-                OutputStream os = new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, entry.getName())));
-                InputStream is = new BufferedInputStream(zf.getInputStream(entry));
+                os = new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, entry.getName())));
+                is = new BufferedInputStream(zf.getInputStream(entry));
                 int readLen = 0;
                 byte[] buf1 = new byte[1024];
                 while ((readLen = is.read(buf1, 0, 1024)) != -1) {
@@ -332,6 +339,11 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
             deleteCurrentZipFile();
             e.printStackTrace();
 
+        } finally {
+            // Closes what an error left open; closing again after a normal end does nothing.
+            IOUtil.closeQuietly(is);
+            IOUtil.closeQuietly(os);
+            IOUtil.closeQuietly(zf);
         }
         return null;
     }

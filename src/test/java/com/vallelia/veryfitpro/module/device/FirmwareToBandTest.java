@@ -1,6 +1,7 @@
 package com.vallelia.veryfitpro.module.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import com.vallelia.ble.stub.FakeBand;
 import com.vallelia.veryfitpro.common.bean.DeviceUpdateInfo;
 import com.vallelia.veryfitpro.common.bean.LanguageBean;
 import com.id.app.comm.lib.utils.GsonUtil;
+import com.id.app.comm.lib.utils.LogPath;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +45,8 @@ public class FirmwareToBandTest {
     private FakeServer server;
     private final List<String> events = new ArrayList<>();
     private DeviceUpdateInfo info;
+    private LanguageServerPresenter language;
+    private boolean leaveOnDownload;
 
     private final IUpdateView updateView = new IUpdateView() {
         public void updateFailed(int errorCode, String file) { events.add("failed " + errorCode); }
@@ -57,7 +62,10 @@ public class FirmwareToBandTest {
     private final ILanguageView languageView = new ILanguageView() {
         public void onDownloadStart(LanguageBean languageBean) { }
         public void onDownOrSyncProgress(int progress, int stage) { }
-        public void onDownSuccess() { events.add("downloaded"); }
+        public void onDownSuccess() {
+            events.add("downloaded");
+            if (leaveOnDownload) language.detachView();
+        }
         public void onDownFailed() { events.add("download failed"); }
         public void onUpZipFailed() { events.add("unzip failed"); }
         public void onLanguageSyncStart() { }
@@ -79,6 +87,7 @@ public class FirmwareToBandTest {
             zip.write("LANG=fr\nbonjour\n".getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
+        write("files/language_de.zip", "not a zip");
         server = FakeServer.start(folder);
         FakeBand.on();
         BLEDevice band = new BLEDevice();
@@ -154,5 +163,60 @@ public class FirmwareToBandTest {
         await(() -> events.contains("synced") || events.toString().contains("fail"));
         assertEquals("[downloaded, synced]", events.toString());
         assertEquals("fr.bin", FakeBand.getLanguageFile());
+    }
+
+    private LanguageBean pack(String name, long fileSize) {
+        return GsonUtil.fromJson("{\"language\":\"" + name + "\",\"resource\":{\"url\":\""
+                + server.getBaseUrl() + "files/language_" + name + ".zip\",\"fileSize\":" + fileSize + "}}", LanguageBean.class);
+    }
+
+    /** Runs the main looper for a second, long enough for a small download to end. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void failedOrCancelledPacksLeaveTheNextOneFree() throws Exception {
+        language = new LanguageServerPresenter();
+        language.attachView(languageView);
+        language.downloadFileAndSet(pack("de", 1));
+        await(() -> events.contains("unzip failed"));
+
+        language.downloadFileAndSet(pack("es", 1));
+        language.cancel();
+        await(() -> events.contains("download failed"));
+
+        language.downloadFileAndSet(pack("fr", 1));
+        language.cancel();
+        settle();
+        assertNull(FakeBand.getLanguageFile());
+
+        language.downloadFileAndSet(pack("fr", 1));
+        await(() -> events.contains("synced") || events.contains("sync failed"));
+        assertEquals("[downloaded, unzip failed, download failed, downloaded, synced]", events.toString());
+        assertEquals("fr.bin", FakeBand.getLanguageFile());
+    }
+
+    @Test
+    public void packIsDroppedWhenTheScreenLeavesDuringUnzip() throws Exception {
+        leaveOnDownload = true;
+        language = new LanguageServerPresenter();
+        language.attachView(languageView);
+        language.downloadFileAndSet(pack("fr", 1));
+        await(() -> events.contains("downloaded") && !language.isHandler());
+
+        File zip = new File(folder, "files/language_fr.zip");
+        File cached = new File(LogPath.LANGUAGE_PATH + File.separator + FakeBand.getDeviceId(), "fr.zip");
+        Files.copy(zip.toPath(), cached.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        leaveOnDownload = false;
+        language.attachView(languageView);
+        language.downloadFileAndSet(pack("fr", zip.length()));
+        language.detachView();
+        await(() -> events.size() == 2 && !language.isHandler());
+        assertEquals("[downloaded, downloaded]", events.toString());
+        assertNull(FakeBand.getLanguageFile());
     }
 }
