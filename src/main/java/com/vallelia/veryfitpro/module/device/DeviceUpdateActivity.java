@@ -418,16 +418,18 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdatePresenter> im
     @Override
     public void successAndNeedToPromptUser() {
         Dialog dialog = DialogUtil.showUpdateTipsDialog(activity, getString(R.string.update_result_tips));
-        View btnUpdate = dialog.findViewById(R.id.btn_update);
-        btnUpdate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                setEnableUpdate();
-                mLayoutUpdate.setVisibility(View.VISIBLE);
-                mUpdateBtn.setText(R.string.start_update);
-            }
-        });
+        if (dialog != null) {
+            View btnUpdate = dialog.findViewById(R.id.btn_update);
+            btnUpdate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    setEnableUpdate();
+                    mLayoutUpdate.setVisibility(View.VISIBLE);
+                    mUpdateBtn.setText(R.string.start_update);
+                }
+            });
+        }
         EventBusHelper.post(new OtaEvent(100, null));
         BLEManager.autoConnect();
     }

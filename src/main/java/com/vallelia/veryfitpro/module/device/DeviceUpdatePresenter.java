@@ -69,7 +69,9 @@ public class DeviceUpdatePresenter extends BasePresenter<IUpdateView> {
     FirmwareUpdatePresenter.IDeviceUpdateListener deviceUpdateListener = new FirmwareUpdatePresenter.IDeviceUpdateListener() {
         @Override
         public void updateFailed(int errorCode, String file) {
-            mWeak.get().updateFailed(errorCode, file);
+            if (isAttachView()) {
+                mWeak.get().updateFailed(errorCode, file);
+            }
         }
 
         @Override
