@@ -6,6 +6,7 @@ import com.vallelia.ble.callback.UnbindCallBack;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.data.CacheHelper;
 import com.vallelia.veryfitpro.data.backup.ProHealthDataBackUpManager;
+import com.vallelia.veryfitpro.data.database.ProDbUtils;
 import com.vallelia.veryfitpro.data.database.ProHealthDataManager;
 import com.vallelia.veryfitpro.data.database.bean.ProWeightData;
 import com.vallelia.veryfitpro.util.BluetoothHelper;
@@ -70,6 +71,8 @@ public class SystemSettingsPresenter extends MineInfoMainPresenter {
             public void onSuccess() {
                 clearSystemPairing();
                 ProHealthDataManager.deleteAllHealthData();
+                ProDbUtils.getDaoSession().getProWeightDataDao().deleteAll();
+                ProHealthDataBackUpManager.clearCache();
                 CacheHelper.getInstance().clearCache();
                 SharePreferenceUtils.clear();
                 SPUtils.clear();
@@ -80,6 +83,8 @@ public class SystemSettingsPresenter extends MineInfoMainPresenter {
             public void onFailed() {
                 clearSystemPairing();
                 ProHealthDataManager.deleteAllHealthData();
+                ProDbUtils.getDaoSession().getProWeightDataDao().deleteAll();
+                ProHealthDataBackUpManager.clearCache();
                 CacheHelper.getInstance().clearCache();
                 SharePreferenceUtils.clear();
                 SPUtils.clear();

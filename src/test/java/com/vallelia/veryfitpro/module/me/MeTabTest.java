@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,7 +85,14 @@ public class MeTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right).performClick();
     }
 
-    private static void storeRecords() {
+    /** A backup prepared for upload, kept in the app's cache. */
+    private static File backup() {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup/health.json");
+    }
+
+    private static void storeRecords() throws Exception {
+        backup().getParentFile().mkdirs();
+        Files.write(backup().toPath(), "{}".getBytes());
         ProHealthDataManager.addProAppGpsTraceData(new ProAppGpsTrace());
         ProWeightData weight = new ProWeightData();
         weight.year = 2026;
@@ -93,7 +101,7 @@ public class MeTabTest {
 
     private static long records() {
         return ProDbUtils.getDaoSession().getProAppGpsTraceDao().count()
-                + ProDbUtils.getDaoSession().getProWeightDataDao().count();
+                + ProDbUtils.getDaoSession().getProWeightDataDao().count() + (backup().exists() ? 1 : 0);
     }
 
     @Test
@@ -224,7 +232,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void clearDataEmptiesTheDatabase() throws InterruptedException {
+    public void clearDataEmptiesTheDatabase() throws Exception {
         storeRecords();
         SysSettingsActivity settings = Robolectric.buildActivity(SysSettingsActivity.class).setup().get();
         settings.findViewById(R.id.ilv_clear_data).performClick();
@@ -234,7 +242,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void resetAppWipesBandPreferencesAndData() throws InterruptedException {
+    public void resetAppWipesBandPreferencesAndData() throws Exception {
         DeviceTabTest.bindBand();
         storeRecords();
         SPUtils.put("agreed_user_agreement", true);
@@ -246,6 +254,6 @@ public class MeTabTest {
         EventBus.getDefault().unregister(this);
         assertFalse(FakeBand.isBound());
         assertFalse((boolean) SPUtils.get("agreed_user_agreement", false));
-        assertEquals(1, records());
+        assertEquals(0, records());
     }
 }
