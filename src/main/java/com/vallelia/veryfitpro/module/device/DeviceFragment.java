@@ -241,6 +241,10 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements IDe
             unBindSuccessDialog.dismiss();
             unBindSuccessDialog = null;
         }
+        if (unBindDialog != null) {
+            unBindDialog.dismiss();
+            unBindDialog = null;
+        }
     }
 
     @OnClick({R.id.item_health_care, R.id.stvScanQcode})
@@ -543,8 +547,7 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements IDe
         if (isBind) {
             mPersenter.getDevice();
         }
-        // Runs last and sets the lift-wrist toggle visible and the second lift-wrist row hidden,
-        // whatever isVisiableByFunction chose.
+        // Runs last and fills the rows' states; which rows show stays as isVisiableByFunction chose.
         setFunctionState();
     }
 
@@ -709,8 +712,6 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements IDe
         UpHandGesture handGesture = mPersenter.getUpHandGesture();
         // 0xaa is on. Any other value, including 0x55, shows off.
         upHandItemToggleLayout.setOpen(handGesture.onOff == 0xaa);
-        upHandItemToggleLayout.setVisibility(View.VISIBLE);
-        upHandItemLayout.setVisibility(View.GONE);
 
         ilHeartRateMonitor.setValue(mPersenter.getHeartRateMeasureMode());
         mHealthCare.setValue(mPersenter.getMenstrualState() ? s_openState : s_closeState);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.id.app.comm.lib.stub.FakeServer;
@@ -119,6 +120,17 @@ public class DeviceTabTest {
         toggle.getToggle().performClick();
         idle(1000);
         assertEquals(wasOpen ? 0x55 : 0xaa, FakeBand.getSetting("UpHandGesture", UpHandGesture.class).onOff);
+    }
+
+    @Test
+    public void liftWristRowsHideWithoutTheBandsSupport() {
+        bindBand();
+        FakeBand.setFunction("upHandGestrue", false);
+        BLEManager.getFunctionTables();
+        idle(1000);
+        MainActivity activity = deviceTab();
+        assertEquals(View.GONE, activity.findViewById(R.id.it_notice_lift_wrist).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.it_notice_lift_wrist2).getVisibility());
     }
 
     @Test
