@@ -18,6 +18,7 @@ import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.protocol.model.Alarm;
 import com.vallelia.ble.protocol.model.BasicInfo;
 import com.vallelia.ble.protocol.model.HeartRateMeasureMode;
+import com.vallelia.ble.protocol.model.HeartRateMeasureModeV3;
 import com.vallelia.ble.protocol.model.LongSit;
 import com.vallelia.ble.protocol.model.MedicineReminder;
 import com.vallelia.ble.protocol.model.Menstrual;
@@ -48,6 +49,7 @@ import com.vallelia.veryfitpro.module.me.MineInfoPresenter;
 import com.vallelia.veryfitpro.util.BluetoothHelper;
 import com.vallelia.veryfitpro.util.DebugLog;
 import com.vallelia.veryfitpro.util.EventBusHelper;
+import com.vallelia.veryfitpro.util.FunctionHelper;
 import com.vallelia.veryfitpro.util.Util;
 
 import java.util.Date;
@@ -69,8 +71,14 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
      * @return
      */
     public String getHeartRateMeasureMode() {
-        // A missing setting or a mode of 0 both fall back to 136 before conversion to text.
+        // A missing setting or a mode of 0 both fall back to 136 before conversion to text. A V3
+        // band's mode is kept in its V3 setting.
         HeartRateMeasureMode bean = LocalDataManager.getHeartRateMode();
+        HeartRateMeasureModeV3 v3 = LocalDataManager.getHeartRateModeV3();
+        if (FunctionHelper.isV3Hr() && v3 != null) {
+            bean = new HeartRateMeasureMode();
+            bean.mode = v3.mode;
+        }
         if (bean == null) {
             bean = new HeartRateMeasureMode();
             bean.mode = 136;

@@ -84,6 +84,7 @@ public class DeviceSetPresenter extends BasePresenter {
             heartRateMeasureModeV3.endHour = heartMode.endHour;
             heartRateMeasureModeV3.endMinute = heartMode.endMinute;
             heartRateMeasureModeV3.mode = heartMode.mode;
+            heartRateMeasureModeV3.hasTimeRange = heartMode.hasTimeRange;
             // Local-time seconds: UTC millis plus the zone's raw offset, with daylight saving
             // ignored. At UTC+8 the offset adds 28,800,000 ms, which is 28,800 s. The int cast
             // holds values up to 2,147,483,647.

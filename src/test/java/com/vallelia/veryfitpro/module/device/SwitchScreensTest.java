@@ -3,11 +3,16 @@ package com.vallelia.veryfitpro.module.device;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.protocol.model.HeartRateMeasureMode;
+import com.vallelia.ble.protocol.model.HeartRateMeasureModeV3;
 import com.vallelia.ble.stub.FakeBand;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.customview.ItemLableValue;
 import com.vallelia.veryfitpro.customview.ItemToggleLayout;
 import com.vallelia.veryfitpro.module.home.MainActivity;
+import com.vallelia.veryfitpro.module.me.DeviceSetPresenter;
+import com.vallelia.veryfitpro.util.FunctionHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.vallelia.veryfitpro.module.device.DeviceTabTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +107,44 @@ public class SwitchScreensTest {
             assertEquals(onBand, FakeBand.getSetting(BAND[i][0]));
             assertEquals(tab.getString(R.string.disConnected), ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void v3BandsHeartRateModeReachesTheBandAndTheRow() throws Exception {
+        DeviceTabTest.bindBand();
+        v3HeartRate(true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity tab = controller.get();
+        idle(5000);
+        tab.findViewById(R.id.rb_tab_device).performClick();
+        idle(2000);
+        SwitchSetActivity screen = open(tab, R.id.il_heart_rate_monitor);
+        assertTrue(screen.toggle.isOpen());
+        screen.toggle.getToggle().performClick();
+        idle(1000);
+        assertTrue(FakeBand.getSetting("HeartRateMeasureModeV3").contains("\"mode\":170"));
+        controller.pause().resume();
+        idle(500);
+        assertFalse(shown(tab, R.id.il_heart_rate_monitor));
+
+        HeartRateMeasureMode window = new HeartRateMeasureMode();
+        window.mode = 136;
+        window.hasTimeRange = true;
+        window.startHour = 8;
+        window.endHour = 20;
+        new DeviceSetPresenter().sendHeartRateMode(window, null);
+        idle(1000);
+        HeartRateMeasureModeV3 onBand = FakeBand.getSetting("HeartRateMeasureModeV3", HeartRateMeasureModeV3.class);
+        assertTrue(onBand.hasTimeRange);
+        assertEquals(20, onBand.endHour);
+        v3HeartRate(false);
+    }
+
+    /** The band's function table with or without V3 heart rate, as the app reads it after binding. */
+    private static void v3HeartRate(boolean on) {
+        FakeBand.setFunction("v3HeartRate", on);
+        BLEManager.getFunctionTables();
+        idle(1000);
+        FunctionHelper.refreshSupportFunctionInfo();
     }
 }
