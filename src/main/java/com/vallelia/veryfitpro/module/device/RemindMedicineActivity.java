@@ -82,9 +82,9 @@ public class RemindMedicineActivity extends BaseActivity<MedicinePresenter> impl
 
     @Override
     public void initData() {
-        // The stored JSON string is kept unchanged as the baseline for getDataChanged. A null
-        // parse result becomes an empty list.
-        defaultAlarmStr = (String) SPUtils.get("SUPPORT_MEDICINE_REMIND", "");
+        // The stored JSON string is kept unchanged as the baseline for getDataChanged; nothing
+        // stored reads as the empty list's JSON. A null parse result becomes an empty list.
+        defaultAlarmStr = (String) SPUtils.get("SUPPORT_MEDICINE_REMIND", "[]");
         List<MedicineReminder> medicineReminders = GsonUtil.analysisJsonArrayToList(defaultAlarmStr, MedicineReminder[].class);
         if (medicineReminders == null) {
             medicineReminders = new ArrayList<>();

@@ -51,9 +51,9 @@ public class RemindPhoneActivity extends BaseActivity {
     private NoticeOnOff noticeOnOff;
     private static int MAX_DELAY = 30;
     /**
-     * Static, so a lowered value set in initData stays for later instances in the same process.
+     * Per screen, so a value lowered in initData for the listed devices does not carry over.
      */
-    private static int MIN_DELAY = 3;
+    private int MIN_DELAY = 3;
 
 
     @Override

@@ -189,14 +189,12 @@ public class DeviceSetPresenter extends BasePresenter {
         if (checkConfig(iDeviceSetView)) {
             return;
         }
-
+        BLEManager.registerSettingCallBack(new MyICallBack(iDeviceSetView));
         if (alarmList != null && alarmList.size() > 0) {
             BLEManager.setAlarm(alarmList);
         } else {
             BLEManager.setAlarm(null);
         }
-        BLEManager.registerSettingCallBack(new MyICallBack(iDeviceSetView));
-        BLEManager.setAlarm(alarmList);
     }
 
     public void setMedicineReminder(MedicineReminder medicineReminder, IDeviceSetView iDeviceSetView) {

@@ -216,7 +216,7 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
             case R.id.user_agreements: {//用户协议
                 Intent intent = new Intent(mActivity, WebViewActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("agreement_title", getString(R.string.privacy_policy));
+                intent.putExtra("agreement_title", getString(R.string.user_agreements));
                 startActivity(intent);
                 setBaiduStat("Q19", "用户协议");
                 break;
