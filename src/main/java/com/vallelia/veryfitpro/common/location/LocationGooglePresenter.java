@@ -53,8 +53,6 @@ public class LocationGooglePresenter extends BaseLocationPresenter {
                     // 202 marks a location result, the same type LocationSystemPresenter uses.
                     LocationMessage message = new LocationMessage(202, latLng);
                     message.accurac = location.getAccuracy();
-                    // The city field carries the provider name.
-                    message.city = location.getProvider();
                     message.speed = StringUtil.format("%.2f", location.getSpeed());
                     LogUtil.dAndSave("onLocationResult----:" + message, LogPath.LOCATION_PATH);
                     onLocationChanged(message);
