@@ -280,12 +280,8 @@ public class HttpClient<T> {
                 httpManager.postJsonStringByCustomFullUrl(BASE_OTA_URL + "firmware/getLatestByFirmwareId" + "?firmwareId=" + firmwareId, token, null, new IHttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        ResultBean resultBean = null;
-                        try {
-                            resultBean = mGson.fromJson(data, ResultBean.class);
-                        } catch (JsonSyntaxException e) {
-                            // A body that is not JSON is a failed reply, like an empty one.
-                        }
+                        // A body that is not JSON is a failed reply, like an empty one.
+                        ResultBean resultBean = parseResult(data);
                         // A null body, or null data on any code but 10002, is reported as a
                         // failure. A 10002 reply carries no data and goes on to the token refresh.
                         if (resultBean == null || (resultBean.data == null && resultBean.resultCode != 10002)) {
@@ -451,13 +447,9 @@ public class HttpClient<T> {
                 httpManager.postJsonStringByCustomFullUrl(formatUrl, token, body, new IHttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        ResultBean resultBean = null;
-                        try {
-                            resultBean = mGson.fromJson(data, ResultBean.class);
-                        } catch (JsonSyntaxException e) {
-                            // A body that is not JSON is passed through below, like one parsing
-                            // to null.
-                        }
+                        // A body that is not JSON is passed through below, like one parsing
+                        // to null.
+                        ResultBean resultBean = parseResult(data);
                         // The customized server reports 10002 in resultCode. Any other reply,
                         // including one that parses to null, is passed through as the raw string.
                         if (resultBean != null && resultBean.resultCode == 10002) {
@@ -514,12 +506,8 @@ public class HttpClient<T> {
         httpManager.postJsonStringByCustomFullUrl(formart, null, body, new IHttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                ResultBean resultBean = null;
-                try {
-                    resultBean = mGson.fromJson(data, ResultBean.class);
-                } catch (JsonSyntaxException e) {
-                    // A body that is not JSON gives no token.
-                }
+                // A body that is not JSON gives no token.
+                ResultBean resultBean = parseResult(data);
                 String token = "";
                 if (resultBean != null && resultBean.data != null) {
                     token = resultBean.data.toString();
@@ -715,6 +703,17 @@ public class HttpClient<T> {
             if (callback != null) {
                 callback.onFaild(e);
             }
+        }
+    }
+
+    /**
+     * The reply as a ResultBean; null for an empty body or one that is not JSON.
+     */
+    private ResultBean parseResult(String data) {
+        try {
+            return mGson.fromJson(data, ResultBean.class);
+        } catch (JsonSyntaxException e) {
+            return null;
         }
     }
 
