@@ -27,6 +27,7 @@ import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.protocol.model.BasicInfo;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.ble.protocol.model.UpHandGesture;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.GlobalParas;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
@@ -791,7 +792,7 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements IDe
     protected void handleMessage(BaseMessage msg) {
         super.handleMessage(msg);
         // 强制解绑
-        if (msg.getType() == 302) {
+        if (msg.getType() == Constants.MESSAGE_TYPE.EVENT_TYPE_DEVICE_NOT_BIND) {
             mPersenter.forceUnbind();
         }
     }
@@ -804,11 +805,11 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements IDe
     public void ota(OtaEvent event) {
         // Types 100 and -1 clear the dot and 0 shows it. Other types leave it unchanged.
         switch (event.getType()) {
-            case 100:
-            case -1:
+            case Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_DEVICE_UPDATE_SUCCESS:
+            case Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_NO_NEW_DEVICE_VERSION:
                 cancelRedDot();
                 break;
-            case 0:
+            case Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_HAVE_NEW_DEVICE_VERSION:
                 setRedDot();
                 break;
         }

@@ -26,6 +26,7 @@ import com.vallelia.ble.protocol.model.SPO2Param;
 import com.vallelia.ble.protocol.model.SleepMonitoringPara;
 import com.vallelia.ble.protocol.model.UpHandGesture;
 import com.vallelia.ble.protocol.model.WalkReminder;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.VeryFitProApp;
 import com.vallelia.veryfitpro.base.BasePresenter;
@@ -413,7 +414,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         }
         // Before the request, the view receives null and a (-1, null) event is posted. Every
         // receiver must accept a null update info.
-        EventBusHelper.post(new OtaEvent(-1, null));
+        EventBusHelper.post(new OtaEvent(Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_NO_NEW_DEVICE_VERSION, null));
         if (mWeak != null && mWeak.get() != null) {
             mWeak.get().getDeviceUpdateInfo(null);
         }
@@ -467,9 +468,9 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
                         DebugLog.d("查询到新版本" + deviceUpdateInfo.needUpdate);
                         if (deviceUpdateInfo.needUpdate) {
                             // The event carries 0 when an update is needed and -1 otherwise.
-                            EventBusHelper.post(new OtaEvent(0, deviceUpdateInfo));
+                            EventBusHelper.post(new OtaEvent(Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_HAVE_NEW_DEVICE_VERSION, deviceUpdateInfo));
                         } else {
-                            EventBusHelper.post(new OtaEvent(-1, deviceUpdateInfo));
+                            EventBusHelper.post(new OtaEvent(Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_NO_NEW_DEVICE_VERSION, deviceUpdateInfo));
                         }
                     }
                 } catch (JSONException e) {
@@ -486,7 +487,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
                 if (mWeak != null && mWeak.get() != null) {
                     mWeak.get().getDeviceUpdateInfo(deviceUpdateInfo);
                 }
-                EventBusHelper.post(new OtaEvent(-1, deviceUpdateInfo));  //网络异常 不处理
+                EventBusHelper.post(new OtaEvent(Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_NO_NEW_DEVICE_VERSION, deviceUpdateInfo));  //网络异常 不处理
             }
         });
 

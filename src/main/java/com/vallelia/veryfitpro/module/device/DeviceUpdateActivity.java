@@ -30,6 +30,7 @@ import com.id.app.comm.lib.utils.LogPath;
 import com.id.app.comm.lib.utils.SPUtils;
 import com.id.app.comm.lib.utils.StringUtil;
 import com.vallelia.ble.BLEManager;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
 import com.vallelia.veryfitpro.common.bean.DeviceUpdateInfo;
@@ -286,7 +287,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdatePresenter> im
 
                 // On this code the button is left disabled, so no retry is offered. Other codes
                 // allow "update again".
-                if (errorCode == 80010) {//下载次数超上限
+                if (errorCode == Constants.DOWNLOADS_REACHED_LIMIT) {//下载次数超上限
                     Dialog dialog = DialogUtil.showUpdateTipsDialog(activity, activity.getString(R.string.downloads_reached_limit));
                     // Without a dialog the screen keeps the state set above, with the button area
                     // visible.
@@ -399,7 +400,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdatePresenter> im
         isUpdating = false;
         // Other screens learn of the finished update through this event. The device is then
         // reconnected.
-        EventBusHelper.post(new OtaEvent(100, null));
+        EventBusHelper.post(new OtaEvent(Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_DEVICE_UPDATE_SUCCESS, null));
         BLEManager.autoConnect();
     }
 
@@ -430,7 +431,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdatePresenter> im
                 }
             });
         }
-        EventBusHelper.post(new OtaEvent(100, null));
+        EventBusHelper.post(new OtaEvent(Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_DEVICE_UPDATE_SUCCESS, null));
         BLEManager.autoConnect();
     }
 

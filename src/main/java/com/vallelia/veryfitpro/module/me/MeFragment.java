@@ -23,6 +23,7 @@ import com.id.app.comm.lib.log.LogUtil;
 import com.id.app.comm.lib.utils.NetUtils;
 import com.id.app.comm.lib.utils.SPUtils;
 import com.id.app.comm.lib.utils.ScreenUtil;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.GlobalParas;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseFragment;
@@ -305,16 +306,16 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
         // 501 and 502 reveal the name and backup views and then reload the user. 500 only reloads.
         // 202 is just logged and falls through.
         switch (message.getType()) {
-            case 501:
-            case 502:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_USER_LOGIN_SUCCESS:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_USER_FACE_BOOK_LOGIN_SUCCESS:
                 tvUserName.setVisibility(View.VISIBLE);
                 rlBackUp.setVisibility(View.VISIBLE);
                 mPersenter.getUserBean();
                 break;
-            case 500:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_USER_INFO_HEADER_COMPLETE:
                 mPersenter.getUserBean();
                 break;
-            case 202:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_LOCATION_CHANGE:
                 LocationMessage locationMessage = (LocationMessage) message;
                 LogUtil.d(locationMessage);
             default:

@@ -21,6 +21,7 @@ import com.id.app.comm.lib.utils.SharePreferenceUtils;
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.ble.protocol.model.Units;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.GlobalParas;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
@@ -454,15 +455,15 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
         switch (msg.getType()) {
             // 400 shows the sync overlay at 0%, 401 updates it with an int percentage, and 402
             // hides it.
-            case 400:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_BACK_UP_START:
                 tvSynchroProgress.setText("0%");
                 rlSyncho.setVisibility(View.VISIBLE);
                 break;
-            case 401:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_BACK_UP_PROGRESS:
                 int data = (int) msg.getData();
                 tvSynchroProgress.setText(data + "%");
                 break;
-            case 402:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_BACK_UP_COMPLETE:
                 rlSyncho.setVisibility(View.GONE);
                 break;
         }
