@@ -72,7 +72,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
      * @return
      */
     public String getHeartRateMeasureMode() {
-        // A missing setting or a mode of 0 both fall back to 136 before conversion to text. A V3
+        // A missing setting or a mode of 0 both fall back to automatic before conversion to text. A V3
         // band's mode is kept in its V3 setting.
         HeartRateMeasureMode bean = LocalDataManager.getHeartRateMode();
         HeartRateMeasureModeV3 v3 = LocalDataManager.getHeartRateModeV3();
@@ -82,9 +82,9 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         }
         if (bean == null) {
             bean = new HeartRateMeasureMode();
-            bean.mode = 136;
+            bean.mode = Constants.HEARTRATE_MODE_AUTOMATIC;
         } else if (bean.mode == 0) {
-            bean.mode = 136;
+            bean.mode = Constants.HEARTRATE_MODE_AUTOMATIC;
         }
         int mode = bean.mode;
         return Util.getSelectedHr(mode);
@@ -284,7 +284,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
     public boolean isSleepMonitor() {
         SleepMonitoringPara sleepMonitoringPara = LocalDataManager.getSleepMonitoringPara();
         // Only 0xAA counts as on. A null setting is off.
-        return (sleepMonitoringPara != null && sleepMonitoringPara.onOff == 0xAA);
+        return (sleepMonitoringPara != null && sleepMonitoringPara.onOff == Constants.SLEEP_MONITOER_ON);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.id.app.comm.lib.utils.GsonUtil;
 import com.id.app.comm.lib.utils.SPUtils;
 import com.id.app.comm.lib.utils.ScreenUtil;
 import com.vallelia.ble.protocol.model.MedicineReminder;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
 import com.vallelia.veryfitpro.common.adapter.LuAdapter;
@@ -203,11 +204,11 @@ public class RemindMedicineActivity extends BaseActivity<MedicinePresenter> impl
      * calls from attaching a second footer.
      */
     private void addFooterView() {
-        if (mView != null && mMedicineLists.size() == 5) {
+        if (mView != null && mMedicineLists.size() == Constants.MAX_REMIND_MEDICINE_COUNT) {
             mListView.removeFooterView(mView);
             mView = null;
         }
-        if (mView == null && mMedicineLists.size() < 5) {
+        if (mView == null && mMedicineLists.size() < Constants.MAX_REMIND_MEDICINE_COUNT) {
             mView = View.inflate(this, R.layout.medicine_list_footer, null);
             mView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.item_device_detail)));
             mListView.addFooterView(mView);
@@ -215,7 +216,7 @@ public class RemindMedicineActivity extends BaseActivity<MedicinePresenter> impl
     }
 
     private void removeFooterView() {
-        if (mView != null && mMedicineLists.size() >= 5) {
+        if (mView != null && mMedicineLists.size() >= Constants.MAX_REMIND_MEDICINE_COUNT) {
             mListView.removeFooterView(mView);
             mView = null;
         }

@@ -27,6 +27,7 @@ import com.vallelia.ble.protocol.model.SleepMonitoringPara;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.ble.protocol.model.UpHandGesture;
 import com.vallelia.ble.protocol.model.WalkReminder;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.base.BasePresenter;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.common.ble.DeviceConfigHelper;
@@ -109,7 +110,7 @@ public class DeviceSetPresenter extends BasePresenter {
             // updateTime is plain UTC seconds with no zone offset.
             if (modelModeV3 == null) {
                 modelModeV3 = new HeartRateMeasureModeV3();
-                modelModeV3.mode = 0x88;
+                modelModeV3.mode = Constants.HEARTRATE_MODE_AUTOMATIC;
                 modelModeV3.updateTime = (int) (System.currentTimeMillis() / 1000);
                 modelModeV3.measurementInterval = 5;
             }
@@ -462,7 +463,7 @@ public class DeviceSetPresenter extends BasePresenter {
         HeartRateMeasureMode mode = new HeartRateMeasureMode();
         // 0x88 is also the mode returned for a null input, with the other fields left at their
         // defaults.
-        mode.mode = 0x88;
+        mode.mode = Constants.HEARTRATE_MODE_AUTOMATIC;
         if (heartRateMeasureModeV3 != null) {
             mode.mode = heartRateMeasureModeV3.mode;
             mode.startHour = heartRateMeasureModeV3.startHour;
@@ -478,11 +479,11 @@ public class DeviceSetPresenter extends BasePresenter {
         HeartRateMeasureMode heartRateMode = LocalDataManager.getHeartRateMode();
         if (heartRateMode == null) {
             heartRateMode = new HeartRateMeasureMode();
-            heartRateMode.mode = 0x88;
+            heartRateMode.mode = Constants.HEARTRATE_MODE_AUTOMATIC;
         } else {
             // A mode of 0 is replaced by 0x88, the same default used when nothing is stored.
             if (heartRateMode.mode == 0) {
-                heartRateMode.mode = 0x88;
+                heartRateMode.mode = Constants.HEARTRATE_MODE_AUTOMATIC;
             }
         }
         return heartRateMode;
@@ -493,7 +494,7 @@ public class DeviceSetPresenter extends BasePresenter {
         if (heartRateModelModeV3 == null) {
             heartRateModelModeV3 = new HeartRateMeasureModeV3();
             //心率检测模式
-            heartRateModelModeV3.mode = 0x88;
+            heartRateModelModeV3.mode = Constants.HEARTRATE_MODE_AUTOMATIC;
             //最近一次更新时间
             heartRateModelModeV3.updateTime = (int) ((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / 1000);
             //测量的时间间隔
