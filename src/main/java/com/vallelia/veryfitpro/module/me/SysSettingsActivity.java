@@ -105,7 +105,6 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
         commonTitleBarHelper.setTitle(R.string.mine_sys_settings);
         systemSetPresenter = new DeviceSetPresenter();
         functionInfo = BleSdkWrapper.getSupportFunctionInfo();
-        SysSettingsActivity activity = this;
         // Tapping the title three times within five seconds opens the test screen
         commonTitleBarHelper.getTitleLayoutAll(this).setOnClickListener(v -> {
             if (GlobalParas.isMonkey) {
@@ -117,21 +116,21 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
             // The handler and runnable are created lazily and reused. Removing before posting
             // keeps only one reset timer pending.
             if (count == 0) {
-                if (activity.mTestHandler == null) {
-                    activity.mTestHandler = new TestHandler();
+                if (mTestHandler == null) {
+                    mTestHandler = new TestHandler();
                 }
-                if (activity.mTestRunnable == null) {
-                    activity.mTestRunnable = new TestRunnable();
+                if (mTestRunnable == null) {
+                    mTestRunnable = new TestRunnable();
                 }
-                activity.mTestHandler.removeCallbacks(activity.mTestRunnable);
-                activity.mTestHandler.postDelayed(activity.mTestRunnable, 5000);
+                mTestHandler.removeCallbacks(mTestRunnable);
+                mTestHandler.postDelayed(mTestRunnable, 5000);
             }
             count++;
             if (count == 3) {
-                activity.startActivity(TestActivity.class);
+                startActivity(TestActivity.class);
             }
         });
-        commonTitleBarHelper.setLeftOnClick(v -> activity.onBackPressed());
+        commonTitleBarHelper.setLeftOnClick(v -> onBackPressed());
         setRedDot();
         upgradeAppVersionUtil = new UpgradeAppVersionUtil();
 
@@ -243,7 +242,6 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
                 if (functionInfo.unitSet) {
                     startActivity(new Intent(this, UnitActivity.class));
                 } else {
-                    SysSettingsActivity activity = this;
                     DialogUtil.showUnitSetDialog(this, UnitUtil.getMode(), (selected, position, extra) -> {
                         Units units = BleSdkWrapper.getUnits();
 
@@ -283,7 +281,7 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
                             });
                         } else {
                             DebugLog.d("设备未连接");
-                            activity.showToast(R.string.disConnected);
+                            showToast(R.string.disConnected);
                         }
 
                     });
@@ -351,19 +349,18 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
                 if (mClearDataDialog == null) {
                     // Each dialog is built once and reused. Confirming locks the screen until the
                     // presenter reports back.
-                    SysSettingsActivity activity = this;
                     mClearDataDialog = new CommonDialog.Builder(mActivity)
                             .setCancelable(false)
                             .setMessage(R.string.clear_data_tip)
                             .setMessageTextColor(R.color.font_color_353B42)
                             .setLeftTextColor(R.color.tips_blue_color)
                             .setRightTextColor(R.color.tips_blue_color)
-                            .setLeftButton(R.string.cancel, (dialog, which) -> activity.mClearDataDialog.dismiss())
+                            .setLeftButton(R.string.cancel, (dialog, which) -> mClearDataDialog.dismiss())
                             .setRightButton(R.string.dialog_sure, (dialog, which) -> {
                                 //确定清除数据
-                                activity.canClick = false;
-                                activity.mProgressbar.setVisibility(View.VISIBLE);
-                                activity.mPersenter.clearLocalData();
+                                canClick = false;
+                                mProgressbar.setVisibility(View.VISIBLE);
+                                mPersenter.clearLocalData();
                             }).create();
                 }
                 mClearDataDialog.show();
@@ -371,18 +368,17 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
             case R.id.ilv_reset_app:
                 //重置APP
                 if (mResetAppDialog == null) {
-                    SysSettingsActivity activity = this;
                     mResetAppDialog = new CommonDialog.Builder(this)
                             .setCancelable(false)
                             .setMessage(R.string.reset_data_tip)
                             .setLeftTextColor(R.color.tips_blue_color)
                             .setRightTextColor(R.color.tips_blue_color)
-                            .setLeftButton(R.string.cancel, (dialog, which) -> activity.mResetAppDialog.dismiss())
+                            .setLeftButton(R.string.cancel, (dialog, which) -> mResetAppDialog.dismiss())
                             .setRightButton(R.string.dialog_sure, (dialog, which) -> {
                                 //确定重置APP
-                                activity.canClick = false;
-                                activity.mProgressbar.setVisibility(View.VISIBLE);
-                                activity.mPersenter.resetAppData();
+                                canClick = false;
+                                mProgressbar.setVisibility(View.VISIBLE);
+                                mPersenter.resetAppData();
                             }).create();
                 }
                 mResetAppDialog.show();
