@@ -640,12 +640,12 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements IDe
             // basicInfo was checked non-null on entry, so the DFU branch depends on the saved flag
             // and on a known last connected device. Otherwise the update info itself is passed.
             if (isDFU && basicInfo != null && lastConnectedDeviceInfo != null) {
-                intent.putExtra("isDfuMode", true);
-                intent.putExtra("deviceId", basicInfo.deivceId);
-                intent.putExtra("deviceAddr", lastConnectedDeviceInfo.mDeviceAddress);
-                intent.putExtra("deviceName", lastConnectedDeviceInfo.mDeviceName);
+                intent.putExtra(DeviceUpdateActivity.DFU_MODE_KEY, true);
+                intent.putExtra(DeviceUpdateActivity.DEVICEID_KEY, basicInfo.deivceId);
+                intent.putExtra(DeviceUpdateActivity.DEVICEADDR_KEY, lastConnectedDeviceInfo.mDeviceAddress);
+                intent.putExtra(DeviceUpdateActivity.DEVICENAME_KEY, lastConnectedDeviceInfo.mDeviceName);
             } else {
-                intent.putExtra("deviceInfo", deviceInfo);
+                intent.putExtra(DeviceUpdateActivity.DEVIC_INFO_KEY, deviceInfo);
             }
             startActivity(intent);
             mDialog.dismiss();

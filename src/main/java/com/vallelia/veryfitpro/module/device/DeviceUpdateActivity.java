@@ -140,7 +140,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdatePresenter> im
         });
         //看下升级是否失败过
         downloadFailed = (Boolean) SPUtils.get("downloadFailed", false);
-        updateInfo = (DeviceUpdateInfo) getIntent().getSerializableExtra("deviceInfo");
+        updateInfo = (DeviceUpdateInfo) getIntent().getSerializableExtra(DEVIC_INFO_KEY);
         LogUtil.dAndSave("设备信息updateInfo = " + updateInfo, LogPath.DEVICE_UPDATE_PATH);
         // Kept disabled until setWidgetData or the permission callback enables it.
         mLayoutUpdate.setEnabled(false);
