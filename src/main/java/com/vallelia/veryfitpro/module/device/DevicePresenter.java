@@ -426,10 +426,10 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         int age = new Date().getYear() - userBean.year + 1900;
         final int firmwareId = deviceBean.deviceId;
         int sex = userBean.gender;
-        String mode = Build.MODEL;
+        String model = Build.MODEL;
         final int deviceVersion = deviceBean.deviceVersion;
 
-        HttpClient.getInstance().getDeviceUpdateInfo(age, firmwareId, sex, deviceBean.macAddress, mode, 1, deviceVersion, new IHttpCallback<String>() {
+        HttpClient.getInstance().getDeviceUpdateInfo(age, firmwareId, sex, deviceBean.macAddress, model, 1, deviceVersion, new IHttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

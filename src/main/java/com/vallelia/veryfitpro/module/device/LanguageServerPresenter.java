@@ -389,8 +389,8 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
             return fileSuffix;
         }
         if (url.contains(".")) {
-            String[] s2 = url.split("\\.");
-            fileSuffix = "." + s2[s2.length - 1];
+            String[] parts = url.split("\\.");
+            fileSuffix = "." + parts[parts.length - 1];
         }
         return fileSuffix;
     }

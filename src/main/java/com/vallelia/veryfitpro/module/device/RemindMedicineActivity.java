@@ -91,8 +91,8 @@ public class RemindMedicineActivity extends BaseActivity<MedicinePresenter> impl
             medicineReminders = new ArrayList<>();
         }
         mMedicineLists.addAll(medicineReminders);
-        for (MedicineReminder mMedicineList : mMedicineLists) {
-            medicineIds.add(mMedicineList.taking_medicine_id);
+        for (MedicineReminder reminder : mMedicineLists) {
+            medicineIds.add(reminder.taking_medicine_id);
         }
         mLuAdapter = new LuAdapter<MedicineReminder>(this, mMedicineLists, R.layout.item_medicine) {
             @Override
@@ -191,9 +191,9 @@ public class RemindMedicineActivity extends BaseActivity<MedicinePresenter> impl
      */
     public void getRemindIds() {
         if (mMedicineLists != null && mMedicineLists.size() > 0) {
-            for (MedicineReminder mMedicineList : mMedicineLists) {
-                if (!medicineIds.contains(mMedicineList.taking_medicine_id))
-                    medicineIds.add(mMedicineList.taking_medicine_id);
+            for (MedicineReminder reminder : mMedicineLists) {
+                if (!medicineIds.contains(reminder.taking_medicine_id))
+                    medicineIds.add(reminder.taking_medicine_id);
             }
         }
     }

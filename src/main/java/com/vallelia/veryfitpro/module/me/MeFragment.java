@@ -94,9 +94,9 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
         // popup as its anchor layout.
         mMainLayout = mActivity.findViewById(R.id.layout_home);
         // An empty value means no backup has been recorded, and the item keeps its default value.
-        String aBoolean = (String) SPUtils.get("uploadTime", "");
-        if (!TextUtils.isEmpty(aBoolean)) {
-            rlBackUp.setValue(String.format(getString(R.string.last_backup_date), aBoolean));
+        String uploadTime = (String) SPUtils.get("uploadTime", "");
+        if (!TextUtils.isEmpty(uploadTime)) {
+            rlBackUp.setValue(String.format(getString(R.string.last_backup_date), uploadTime));
         }
     }
 
@@ -334,14 +334,14 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
 
 
     @Override
-    public void backUpSuccess(String aBoolean) {
+    public void backUpSuccess(String date) {
         // A null result means the backup failed. Otherwise the string is the backup date shown on
         // the item.
-        if (aBoolean == null) {
+        if (date == null) {
             showToast(R.string.fresh_failed);
         } else {
             showToast(R.string.upload_data_success);
-            rlBackUp.setValue(String.format(getString(R.string.last_backup_date), aBoolean));
+            rlBackUp.setValue(String.format(getString(R.string.last_backup_date), date));
         }
     }
 
@@ -376,21 +376,21 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
 
     private void initPopuptWindow() {
 
-        View headerImg = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_mine_header, null);
+        View popupView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_mine_header, null);
 
         // The content must take focus so the key listener below receives the back key.
-        headerImg.setFocusable(true); // 这个很重要
-        headerImg.setFocusableInTouchMode(true);
+        popupView.setFocusable(true); // 这个很重要
+        popupView.setFocusableInTouchMode(true);
 
 
-        ImageView iv_mine_header = (ImageView) headerImg.findViewById(R.id.mine_header_iv);
+        ImageView iv_mine_header = (ImageView) popupView.findViewById(R.id.mine_header_iv);
         iv_mine_header.setImageBitmap(headerBitmap);
 
-        popupWindow = new PopupWindow(headerImg, ScreenUtil.getScreenWidth(getContext()), ScreenUtil.getScreenHeight(getContext()));
+        popupWindow = new PopupWindow(popupView, ScreenUtil.getScreenWidth(getContext()), ScreenUtil.getScreenHeight(getContext()));
 
         popupWindow.setFocusable(true); // 这个很重要
         popupWindow.setAnimationStyle(R.style.AnimationFade);
-        headerImg.setOnTouchListener(new View.OnTouchListener() {
+        popupView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Touches arriving while the window is hidden are ignored. Every event is
@@ -432,7 +432,7 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
             }
         });
 
-        headerImg.setOnKeyListener(new View.OnKeyListener() { // 返回键关闭pop
+        popupView.setOnKeyListener(new View.OnKeyListener() { // 返回键关闭pop
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -420,14 +420,14 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
     /**
      * 通知click
      *
-     * @param b
+     * @param on
      */
     @Override
-    public void onSwitched(boolean b) {
+    public void onSwitched(boolean on) {
         // The choice is saved before the permission check. If the system blocks notifications, a
         // permission request starts and the toggle flips back off, but true stays stored.
-        SPUtils.put("notification_status", b);
-        if (b) {
+        SPUtils.put("notification_status", on);
+        if (on) {
             if (!NotificationHelper.getInstance().isNotificationEnabled()) {
                 NotificationHelper.getInstance().requestPermission(this);
                 mToggle.setSwitchState(false);
