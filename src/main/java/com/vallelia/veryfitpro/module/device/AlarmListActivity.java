@@ -41,7 +41,7 @@ public class AlarmListActivity extends BaseActivity {
         commonTitleBarHelper.setTitle(R.string.remind_alarm);
         mTypeTexts = AlarmUtil.getAlarmTexts(this);
         loadStored();
-        ListView listView = (ListView) findViewById(R.id.alarm_list);
+        ListView listView = findViewById(R.id.alarm_list);
         mAdapter = new ArrayAdapter<Alarm>(this, android.R.layout.simple_list_item_1, mAlarms) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

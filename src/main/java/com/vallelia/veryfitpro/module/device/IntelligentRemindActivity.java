@@ -32,11 +32,11 @@ public class IntelligentRemindActivity extends BaseActivity<IntelligentRemindPre
     public void initViews() {
         super.initViews();
         commonTitleBarHelper.setTitle(R.string.sport_intelligent_remind);
-        cbForward = (CheckBox) findViewById(R.id.cb_forward);
-        tvAccess = (TextView) findViewById(R.id.tv_notice_access);
-        CheckBox cbByOther = (CheckBox) findViewById(R.id.cb_by_other);
-        CheckBox cbShowAllApp = (CheckBox) findViewById(R.id.cb_show_all_app);
-        LinearLayout llApps = (LinearLayout) findViewById(R.id.ll_notice_apps);
+        cbForward = findViewById(R.id.cb_forward);
+        tvAccess = findViewById(R.id.tv_notice_access);
+        CheckBox cbByOther = findViewById(R.id.cb_by_other);
+        CheckBox cbShowAllApp = findViewById(R.id.cb_show_all_app);
+        LinearLayout llApps = findViewById(R.id.ll_notice_apps);
 
         cbForward.setChecked(mPersenter.isForwardOn());
         cbForward.setOnCheckedChangeListener((v, on) -> {

@@ -383,7 +383,7 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
         popupView.setFocusableInTouchMode(true);
 
 
-        ImageView iv_mine_header = (ImageView) popupView.findViewById(R.id.mine_header_iv);
+        ImageView iv_mine_header = popupView.findViewById(R.id.mine_header_iv);
         iv_mine_header.setImageBitmap(headerBitmap);
 
         popupWindow = new PopupWindow(popupView, ScreenUtil.getScreenWidth(getContext()), ScreenUtil.getScreenHeight(getContext()));
@@ -465,7 +465,7 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
                 drawableRight = getActivity().getResources().getDrawable(R.drawable.v_right_s);
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
             }
-            TextView value = (TextView) sysSettingItem.findViewById(R.id.value);
+            TextView value = sysSettingItem.findViewById(R.id.value);
             value.setCompoundDrawables(drawableLeft, null, drawableRight, null);
         }
     }

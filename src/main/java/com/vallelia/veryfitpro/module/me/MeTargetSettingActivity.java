@@ -30,7 +30,7 @@ public class MeTargetSettingActivity extends BaseActivity {
         int[] ids = {R.id.il_target_step, R.id.il_target_sleep, R.id.il_target_calorie};
         for (int i = 0; i < 3; i++) {
             final int type = i;
-            mItems[i] = (ItemLableValue) findViewById(ids[i]);
+            mItems[i] = findViewById(ids[i]);
             mItems[i].setValue(String.valueOf(getGoal(i)));
             mItems[i].setOnClickListener(v -> DialogUtil.showTargetSettingDialog(this, getString(TITLES[type]), type,
                     getResources(), (value, isRight) -> {

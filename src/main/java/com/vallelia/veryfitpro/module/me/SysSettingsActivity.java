@@ -134,7 +134,7 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
         setRedDot();
         upgradeAppVersionUtil = new UpgradeAppVersionUtil();
 
-        mToggle = (CustomToggleButton) findViewById(R.id.ctbNotified);
+        mToggle = findViewById(R.id.ctbNotified);
         mToggle.setOnSwitchListener(this);
         deviceUpdateSetting.setDescribe(getString(R.string.app_version) + AppUtil.getVersionName(this));
         // This local shadows the functionInfo field and comes from LocalDataManager, not
@@ -161,7 +161,7 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
                 drawableRight = getResources().getDrawable(R.drawable.v_right_s);
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
             }
-            TextView value = (TextView) deviceUpdateSetting.findViewById(R.id.value);
+            TextView value = deviceUpdateSetting.findViewById(R.id.value);
             value.setCompoundDrawables(drawableLeft, null, drawableRight, null);
             deviceUpdateSetting.setValue(AppUtil.getVersionName(mActivity));
         }

@@ -24,7 +24,7 @@ public class UnitActivity extends BaseActivity {
     @Override
     public void initData() {
         commonTitleBarHelper.setTitle(R.string.unit_set);
-        mUnitFormat = (ItemLableValue) findViewById(R.id.il_unit_format);
+        mUnitFormat = findViewById(R.id.il_unit_format);
         showUnit();
         mUnitFormat.setOnClickListener(v -> DialogUtil.showUnitFormatDialog(this, this::sendUnit));
     }

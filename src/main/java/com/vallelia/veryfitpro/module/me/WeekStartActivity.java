@@ -21,7 +21,7 @@ public class WeekStartActivity extends BaseActivity {
     @Override
     public void initData() {
         commonTitleBarHelper.setTitle(R.string.week_start);
-        RadioGroup group = (RadioGroup) findViewById(R.id.rg_week_start);
+        RadioGroup group = findViewById(R.id.rg_week_start);
         String[] weekStarts = getResources().getStringArray(R.array.WeekStarts);
         int current = SharePreferenceUtils.getWeekStartIndex("WEEK_START_INDEX", 1);
         for (int i = 0; i < weekStarts.length; i++) {

@@ -50,15 +50,15 @@ public class SportRunMainActivity extends BaseActivity<BasePresenter> implements
     public void initViews() {
         super.initViews();
         commonTitleBarHelper.setTitle(R.string.sport_run_title);
-        tvType = (TextView) findViewById(R.id.tv_run_type);
-        tvDuration = (TextView) findViewById(R.id.tv_run_duration);
-        tvDistance = (TextView) findViewById(R.id.tv_run_distance);
-        tvCalories = (TextView) findViewById(R.id.tv_run_calories);
-        tvHeartRate = (TextView) findViewById(R.id.tv_run_heart_rate);
-        btnStart = (Button) findViewById(R.id.btn_run_start);
-        btnPause = (Button) findViewById(R.id.btn_run_pause);
-        btnStop = (Button) findViewById(R.id.btn_run_stop);
-        btnSetting = (Button) findViewById(R.id.btn_run_setting);
+        tvType = findViewById(R.id.tv_run_type);
+        tvDuration = findViewById(R.id.tv_run_duration);
+        tvDistance = findViewById(R.id.tv_run_distance);
+        tvCalories = findViewById(R.id.tv_run_calories);
+        tvHeartRate = findViewById(R.id.tv_run_heart_rate);
+        btnStart = findViewById(R.id.btn_run_start);
+        btnPause = findViewById(R.id.btn_run_pause);
+        btnStop = findViewById(R.id.btn_run_stop);
+        btnSetting = findViewById(R.id.btn_run_setting);
         btnStart.setOnClickListener(v -> onStartClick());
         btnPause.setOnClickListener(v -> runPresenter.continueOnPauseRun());
         btnStop.setOnClickListener(v -> {

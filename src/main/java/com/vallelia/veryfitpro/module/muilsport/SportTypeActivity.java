@@ -31,7 +31,7 @@ public class SportTypeActivity extends BaseActivity<BasePresenter> {
         for (int i = 0; i < TYPES.length; i++) {
             names[i] = SportDataHelper.getNameBySportType(TYPES[i], getResources());
         }
-        ListView listView = (ListView) findViewById(R.id.lv_sport_type);
+        ListView listView = findViewById(R.id.lv_sport_type);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             SharePreferenceUtils.putInt(this, Constants.RUN_CHANGE_TYPE, TYPES[position]);

@@ -120,7 +120,7 @@ public class RemindersTest {
         WeekStartActivity weekStart = Robolectric.buildActivity(WeekStartActivity.class).setup().get();
         RadioGroup group = weekStart.findViewById(R.id.rg_week_start);
         group.getChildAt(2).performClick();
-        assertEquals(2, (int) com.id.app.comm.lib.utils.SharePreferenceUtils.getWeekStartIndex("WEEK_START_INDEX", 1));
+        assertEquals(2, com.id.app.comm.lib.utils.SharePreferenceUtils.getWeekStartIndex("WEEK_START_INDEX", 1));
 
         MedicineReminder reminder = new MedicineReminder();
         reminder.repeat = 254;
