@@ -63,7 +63,7 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
     private Dialog mClearDataDialog;
     private Dialog mResetAppDialog;
 
-    private DeviceSetPresenter systemSetPresenter;
+    private DeviceSetPresenter deviceSetPresenter;
     private UpgradeAppVersionUtil upgradeAppVersionUtil;
     private SupportFunctionInfo functionInfo;
     private boolean canRequestAppVersion = true;
@@ -103,7 +103,7 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
         isHookClick = false;
 
         commonTitleBarHelper.setTitle(R.string.mine_sys_settings);
-        systemSetPresenter = new DeviceSetPresenter();
+        deviceSetPresenter = new DeviceSetPresenter();
         functionInfo = BleSdkWrapper.getSupportFunctionInfo();
         // Tapping the title three times within five seconds opens the test screen
         commonTitleBarHelper.getTitleLayoutAll(this).setOnClickListener(v -> {
@@ -235,7 +235,7 @@ public class SysSettingsActivity extends BaseActivity<SystemSettingsPresenter> i
         switch (view.getId()) {
             case R.id.unit_set:
 
-                if (!systemSetPresenter.isDeviceConnected()) {
+                if (!deviceSetPresenter.isDeviceConnected()) {
                     showToast(R.string.disConnected);
                     return;
                 }
