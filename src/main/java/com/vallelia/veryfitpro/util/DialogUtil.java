@@ -689,11 +689,11 @@ public class DialogUtil {
 
     /**
      * @param activity
-     * @param onClickListener1 选择图片
-     * @param onClickListener2 拍照
-     * @param onClickListener3 未使用，取消按钮只关闭对话框
+     * @param selectPhotoListener 选择图片
+     * @param takePhotoListener 拍照
+     * @param cancelListener 未使用，取消按钮只关闭对话框
      */
-    public static Dialog showPhotosDaiglog(final Activity activity, final View.OnClickListener onClickListener1, final View.OnClickListener onClickListener2, final View.OnClickListener onClickListener3) {
+    public static Dialog showPhotosDaiglog(final Activity activity, final View.OnClickListener selectPhotoListener, final View.OnClickListener takePhotoListener, final View.OnClickListener cancelListener) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.setContentView(R.layout.dialog_take_photo);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -707,8 +707,8 @@ public class DialogUtil {
             file.mkdirs();
         }
 
-        dialog.findViewById(R.id.photo_select_photos).setOnClickListener(onClickListener1);
-        dialog.findViewById(R.id.photo_take_photos).setOnClickListener(onClickListener2);
+        dialog.findViewById(R.id.photo_select_photos).setOnClickListener(selectPhotoListener);
+        dialog.findViewById(R.id.photo_take_photos).setOnClickListener(takePhotoListener);
         dialog.findViewById(R.id.photo_cancel).setOnClickListener(new DismissListener(dialog));
 
         return dialog;
@@ -718,11 +718,11 @@ public class DialogUtil {
      * 壁纸自定义拍照
      *
      * @param activity
-     * @param onClickListene1 从相册选择图片
-     * @param onClickListene2 拍照
+     * @param selectPhotoListener 从相册选择图片
+     * @param takePhotoListener 拍照
      * @return
      */
-    public static Dialog showPhotosDaiglog_wallpaper(final Activity activity, final View.OnClickListener onClickListene1, final View.OnClickListener onClickListene2) {
+    public static Dialog showPhotosDaiglog_wallpaper(final Activity activity, final View.OnClickListener selectPhotoListener, final View.OnClickListener takePhotoListener) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.setContentView(R.layout.dialog_take_photo_wallpaper);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -734,8 +734,8 @@ public class DialogUtil {
         if (!file.exists()) {
             file.mkdirs();
         }
-        dialog.findViewById(R.id.photo_select_photos).setOnClickListener(onClickListene1);
-        dialog.findViewById(R.id.photo_take_photos).setOnClickListener(onClickListene2);
+        dialog.findViewById(R.id.photo_select_photos).setOnClickListener(selectPhotoListener);
+        dialog.findViewById(R.id.photo_take_photos).setOnClickListener(takePhotoListener);
         dialog.findViewById(R.id.photo_cancel).setOnClickListener(new DismissListener(dialog));
 
         return dialog;
@@ -1602,7 +1602,7 @@ public class DialogUtil {
                 .setLeftButton(R.string.no, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (onclickListener != null) {
                             onclickListener.leftButton();
                         }
@@ -1611,7 +1611,7 @@ public class DialogUtil {
                 .setRightButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         if (onclickListener != null) {
                             onclickListener.rightButton();
                         }
@@ -1807,7 +1807,7 @@ public class DialogUtil {
     }
 
     public interface OnMaxHeartRateListener {
-        void set(Object obj);
+        void set(Object maxHeartRate);
 
         void cancel();
     }
@@ -1823,12 +1823,12 @@ public class DialogUtil {
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().width = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
-        final NewWheelView wv_height1 = (NewWheelView) dialog.findViewById(R.id.wv_1);
+        final NewWheelView wv_max_heart_rate = (NewWheelView) dialog.findViewById(R.id.wv_1);
         final TextView cancle = (TextView) dialog.findViewById(R.id.cancle);
         final TextView set = (TextView) dialog.findViewById(R.id.set);
 
-        wv_height1.setVisibility(View.VISIBLE);
-        wv_height1.setVisibleItems(5);
+        wv_max_heart_rate.setVisibility(View.VISIBLE);
+        wv_max_heart_rate.setVisibleItems(5);
         // Clamped to 30..225 so the index fits the wheel. 190 gives index 160, and confirm reports
         // index + 30.
         if (maxHeartRate > 225) {
@@ -1837,8 +1837,8 @@ public class DialogUtil {
         if (maxHeartRate < 30) {
             maxHeartRate = 30;
         }
-        wv_height1.setAdapter(new NumericWheelAdapter(30, 225));
-        wv_height1.setCurrentItem(maxHeartRate - 30);
+        wv_max_heart_rate.setAdapter(new NumericWheelAdapter(30, 225));
+        wv_max_heart_rate.setCurrentItem(maxHeartRate - 30);
 
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1853,7 +1853,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.set(wv_height1.getCurrentItem() + 30);
+                    listener.set(wv_max_heart_rate.getCurrentItem() + 30);
                 }
                 dialog.dismiss();
             }
@@ -1863,7 +1863,7 @@ public class DialogUtil {
 
 
     public interface OnWheelSelectorBackListener {
-        void onWheelSelect(Object obj, Boolean isRight);
+        void onWheelSelect(Object value, Boolean isRight);
     }
 
 
@@ -1929,13 +1929,13 @@ public class DialogUtil {
         dialog_target_setting_comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String value1 = "";
+                String result = "";
                 boolean isRight = false;
                 // The listener always receives a string, either the entered digits or the
                 // out-of-range message, and isRight says which. Empty input reports the message
                 // with isRight false.
                 if (TextUtils.isEmpty(value[0])) {
-                    value1 = res.getString(R.string.beyond_the_set_range);
+                    result = res.getString(R.string.beyond_the_set_range);
                 } else {
                     switch (type) {
                         case 0:
@@ -1943,27 +1943,27 @@ public class DialogUtil {
                             // 2 is 50..1000. Any other type reports an empty string with isRight
                             // false.
                             if (Integer.parseInt(value[0]) < 2 || Integer.parseInt(value[0]) > 100) {
-                                value1 = res.getString(R.string.beyond_the_set_range);
+                                result = res.getString(R.string.beyond_the_set_range);
                             } else {
-                                value1 = value[0];
+                                result = value[0];
                                 isRight = true;
                             }
 
                             break;
                         case 1:
                             if (Integer.parseInt(value[0]) < 1 || Integer.parseInt(value[0]) > 1440) {
-                                value1 = res.getString(R.string.beyond_the_set_range);
+                                result = res.getString(R.string.beyond_the_set_range);
                             } else {
-                                value1 = value[0];
+                                result = value[0];
                                 isRight = true;
                             }
 
                             break;
                         case 2:
                             if (Integer.parseInt(value[0]) < 50 || Integer.parseInt(value[0]) > 1000) {
-                                value1 = res.getString(R.string.beyond_the_set_range);
+                                result = res.getString(R.string.beyond_the_set_range);
                             } else {
-                                value1 = value[0];
+                                result = value[0];
                                 isRight = true;
                             }
 
@@ -1973,7 +1973,7 @@ public class DialogUtil {
                     }
                 }
                 if (listener != null) {
-                    listener.onWheelSelect(value1, isRight);
+                    listener.onWheelSelect(result, isRight);
                 }
                 dialog.dismiss();
             }
