@@ -33,25 +33,25 @@ public class AlarmUtil {
         SupportFunctionInfo functionInfo = LocalDataManager.getSupportFunctionInfo();
         if (functionInfo != null) {
             //是否支持起床闹钟
-            boolean is_started = functionInfo.alarmWakeUp;
+            boolean supportWakeUp = functionInfo.alarmWakeUp;
             //是否支持睡眠闹钟
-            boolean is_started1 = functionInfo.alarmSleep;
+            boolean supportSleep = functionInfo.alarmSleep;
             //是否支持运动闹钟
-            boolean is_started2 = functionInfo.alarmSport;
+            boolean supportSport = functionInfo.alarmSport;
             //是否支持吃药闹钟
-            boolean is_started3 = functionInfo.alarmMedicine;
+            boolean supportMedicine = functionInfo.alarmMedicine;
             //是否支持约定闹钟
-            boolean is_started4 = functionInfo.alarmDating;
+            boolean supportDating = functionInfo.alarmDating;
             //是否支持聚会闹钟
-            boolean is_started5 = functionInfo.alarmParty;
+            boolean supportParty = functionInfo.alarmParty;
             //是否支持会议闹钟
-            boolean is_started6 = functionInfo.alarmMetting;
+            boolean supportMeeting = functionInfo.alarmMetting;
             //是否支持自定义闹钟
-            boolean is_started7 = functionInfo.alarmCustom;
+            boolean supportCustom = functionInfo.alarmCustom;
             // This order defines each type's index. It must match the order of R.array.alarmType
             // and the icon mapping below.
-            Boolean[] values = {is_started, is_started1, is_started2, is_started3, is_started4,
-                    is_started5, is_started6, is_started7};
+            Boolean[] values = {supportWakeUp, supportSleep, supportSport, supportMedicine, supportDating,
+                    supportParty, supportMeeting, supportCustom};
 
             StringBuilder alarmSupportType = new StringBuilder("");
             for (int k = 0; k < values.length; k++) {
