@@ -46,8 +46,8 @@ public class ScanDevicePresenter extends BasePresenter<IDeviceScanView> {
     private static final String METHOD_BIND_AUTH = "bindNeedAuth";
 
     @Override
-    public void attachView(IDeviceScanView mWeak) {
-        super.attachView(mWeak);
+    public void attachView(IDeviceScanView view) {
+        super.attachView(view);
         EventBusHelper.register(this);
     }
 
@@ -61,7 +61,7 @@ public class ScanDevicePresenter extends BasePresenter<IDeviceScanView> {
     public void handleMessage(BaseMessage baseMessage) {
         LogUtil.d(baseMessage.toString() + ",isBleOnNeedScan:" + isBleOnNeedScan);
         switch (baseMessage.getType()) {
-            case 300:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_BLE_STATE_ON:
                 // Scans only once per setBleOnNeedScan(true). The flag is cleared either way, so
                 // later messages of this type don't scan again.
                 if (isBleOnNeedScan) {
@@ -69,7 +69,7 @@ public class ScanDevicePresenter extends BasePresenter<IDeviceScanView> {
                 }
                 isBleOnNeedScan = false;
                 break;
-            case 301:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_BLE_STATE_OFF:
                 isBinding = false;
                 break;
         }
