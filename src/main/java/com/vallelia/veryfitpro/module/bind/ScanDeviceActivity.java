@@ -448,16 +448,16 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
             }
             createHighLightPop();
             createTipsPop();
-            int[] position1 = {0, 0};
-            title_right.getLocationInWindow(position1);
-            title_right.getLocationOnScreen(position1);
+            int[] location = {0, 0};
+            title_right.getLocationInWindow(location);
+            title_right.getLocationOnScreen(location);
             // The highlight is centred on the title's right layout and the tips sit at its
             // bottom-right corner. For a view at (900, 60) sized 120x80, these are (960, 100) and
             // (1020, 140).
-            popupWindowHelper.showAtLocationHighLightPop(title_right, position1[0] + title_right.getWidth() / 2,
-                    position1[1] + title_right.getHeight() / 2);
+            popupWindowHelper.showAtLocationHighLightPop(title_right, location[0] + title_right.getWidth() / 2,
+                    location[1] + title_right.getHeight() / 2);
             SPUtils.put("isFirstScanFail", false);
-            popupWindowHelper.showAtLocationTipsPop(title_right, position1[0] + title_right.getWidth(), position1[1] + title_right.getHeight());
+            popupWindowHelper.showAtLocationTipsPop(title_right, location[0] + title_right.getWidth(), location[1] + title_right.getHeight());
             // The overlay is shown only if both pop-ups were placed. Any exception hides it.
             layoutScan.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -528,7 +528,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101) {//打开蓝牙回调
+        if (requestCode == BleHelper.REQUEST_OPEN_BLE) {//打开蓝牙回调
             if (BleHelper.isBluetoothOpen()) {
                 startScanBle();
             } else {
@@ -683,12 +683,12 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
     @Override
     @OnClick(R.id.tv_scan_qcode)
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_scan_qcode) {
+        int id = v.getId();
+        if (id == R.id.tv_scan_qcode) {
             startActivityForResult(ScanZxingActivity.class, REQUEST_CODE_QCODE);
-        } else if (i == R.id.btn_bind) {
+        } else if (id == R.id.btn_bind) {
             bindDevice();
-        } else if (i == R.id.btn_refresh) {
+        } else if (id == R.id.btn_refresh) {
             isShowAnimation = true;
             // Clears any pending bind state in the presenter before scanning again.
             mPersenter.setBindFailed();
