@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 } else if (LanguageUtil.isDe()) {
                     languageCode = 4;
                 } else {
-                    languageCode = 2;
+                    languageCode = LanguageUtil.ENGLISH;
                 }
                 url = String.format(local_Url, mClassify, languageCode);
                 break;
@@ -144,14 +144,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 // Only codes up to 2 and codes 15 and 16 keep their own page. For example, 5
                 // becomes 2 and 15 stays 15.
                 if (languageCode > 2 && languageCode != 15 && languageCode != 16) { // unsupported languages fall back to English
-                    languageCode = 2;
+                    languageCode = LanguageUtil.ENGLISH;
                 }
                 url = String.format(local_Url, mClassify, languageCode);
                 break;
             case 4://problem  faq
                 // For example, 23 becomes 2 and 18 stays 18.
                 if (languageCode == 17 || languageCode > 22) {// unsupported languages fall back to English
-                    languageCode = 2;
+                    languageCode = LanguageUtil.ENGLISH;
                 }
                 url = String.format(local_Url, mClassify, languageCode);
                 break;
@@ -161,7 +161,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             default:
                 // Type 1 and unknown types: German uses code 4, every other language uses 2.
                 if (!LanguageUtil.isDe()) {
-                    languageCode = 2;
+                    languageCode = LanguageUtil.ENGLISH;
                 } else {
                     languageCode = 4;
                 }
