@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                                 .setLeftTextColor(R.color.tips_blue_color)
                                 .setRightTextColor(R.color.tips_blue_color)
                                 .setLeftButton("", null)
-                                .setRightButton(R.string.dialog_sure, (dialog, mWitch) -> {
+                                .setRightButton(R.string.dialog_sure, (dialog, which) -> {
                                     startActivity(ScanDeviceActivity.class);
                                 })
                                 .create();
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
     public void handleMessage(BaseMessage msg) {
         super.handleMessage(msg);
         switch (msg.getType()) {
-            case 100:
+            case Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_DEVICE_UPDATE_SUCCESS:
                 //升级成功，切为主页
                 DebugLog.d("-----------------升级成功，切换为主页------------------");
                 homePageType = HomePageType.MAIN;
@@ -455,20 +455,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                 rgTabTheme.check(R.id.rb_tab_mainpage);
                 updatePage();
                 //继续清除设备提示
-            case -1:
+            case Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_NO_NEW_DEVICE_VERSION:
                 mRbTabDevice.notify(false);
                 break;
-            case 0:
+            case Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_HAVE_NEW_DEVICE_VERSION:
                 mRbTabDevice.notify(true);
                 break;
-            case 101:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_SYN_DATA_COMPLETE:
                 uploadData();
                 WeatherHelper.sendWeather();
                 break;
-            case 300:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_BLE_STATE_ON:
                 BleSdkWrapper.autoConnect();
                 break;
-            case 302:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_DEVICE_NOT_BIND:
                 unbind();
                 break;
 
@@ -485,10 +485,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
             case 402:
                 rlSyncho.setVisibility(View.GONE);
                 break;
-            case 700:
+            case Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_UPLOAD_GOOGLE_FIT_DATA:
                 uploadData();
                 break;
-            case 701:
+            case Constants.MESSAGE_TYPE.EVENT_BUS_TYPE_INIT_GOOGLE_FIT_MANAGER:
                 initUploadDataManager();
                 break;
         }
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
         LogUtil.d("onActivityResult  requestCode " + requestCode + ",resultCode " + resultCode);
         // Request 101: if Bluetooth is now on, the main fragment goes on to the location and GPS
         // checks; otherwise it shows a toast and resets the pull-to-refresh header.
-        if (requestCode == 101) {
+        if (requestCode == BleHelper.REQUEST_OPEN_BLE) {
             if (BleHelper.isBluetoothOpen()) {
                 mainFragment.checkPermissionLocationGps();
             } else {
