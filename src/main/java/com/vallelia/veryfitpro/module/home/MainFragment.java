@@ -640,7 +640,7 @@ public class MainFragment extends BaseFragment<MainDataPresenter>
 
                     if (BLEManager.isConnected()) {
                         LogUtil.dAndSave("checkFineGpsState: onFaild   isConnected()", LogPath.SYCN_PATH);
-                        ((MainDataPresenter) mPersenter).startSynch();
+                        mPersenter.startSynch();
                     } else {
                         LogUtil.dAndSave("checkFineGpsState: onFaild   isConnected()不是", LogPath.SYCN_PATH);
                         refreshRelativeLayout.resetTopView();
@@ -1426,7 +1426,7 @@ public class MainFragment extends BaseFragment<MainDataPresenter>
         switch (message.getType()) {
 
             // Bluetooth turned on: a sync starts only while the refresh view is showing.
-            case 300://开启蓝牙
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_BLE_STATE_ON://开启蓝牙
                 if (refreshRelativeLayout.isShowFreshView()) {
                     LogUtil.dAndSave("EVENT_TYPE_BLE_STATE_ON ", LogPath.SYCN_PATH);
                     mPersenter.startSynch();
@@ -1435,7 +1435,7 @@ public class MainFragment extends BaseFragment<MainDataPresenter>
                 }
                 break;
 
-            case 301://关闭蓝牙
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_BLE_STATE_OFF://关闭蓝牙
                 refreshRelativeLayout.setLinkState(false);
                 refreshRelativeLayout.setFreshViewVisiable(false);
                 break;
