@@ -188,11 +188,11 @@ public class WelcomeActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean isCheckBox) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                             // This only recolors the confirm button. rightButton checks the
                             // checkbox state itself.
-                            isAgreePolicy = isCheckBox;
-                            ((Button) (mAgreementDialog.findViewById(R.id.tips_confirm_btn))).setTextColor(getResources().getColor(isCheckBox ? R.color.tips_blue_color : R.color.base_color_text_gray));
+                            isAgreePolicy = isChecked;
+                            ((Button) (mAgreementDialog.findViewById(R.id.tips_confirm_btn))).setTextColor(getResources().getColor(isChecked ? R.color.tips_blue_color : R.color.base_color_text_gray));
                         }
                     },
                     new DialogUtil.IOnclickListener() {
@@ -261,8 +261,8 @@ public class WelcomeActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean isCheckBox) {
-                    isNoTipAgain = isCheckBox;
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    isNoTipAgain = isChecked;
                 }
             }, new DialogUtil.IOnclickListener() {
                 @Override

@@ -125,12 +125,12 @@ public class WelcomeGuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int state) {
-                position = state;
-                setCursonDotState(state);
+            public void onPageSelected(int index) {
+                position = index;
+                setCursonDotState(index);
 
                 // Use-now is shown only on the last page, index 2 with three images.
-                if (state == pics.length - 1) {
+                if (index == pics.length - 1) {
                     tvUseNow.setVisibility(View.VISIBLE);
                 } else {
                     tvUseNow.setVisibility(View.GONE);
@@ -241,9 +241,9 @@ public class WelcomeGuideActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean isCheckBox) {
-                            isAgreePolicy = isCheckBox;
-                            ((Button) (mDialog.findViewById(R.id.tips_confirm_btn))).setTextColor(getResources().getColor(isCheckBox ? R.color.tips_blue_color : R.color.base_color_text_gray));
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            isAgreePolicy = isChecked;
+                            ((Button) (mDialog.findViewById(R.id.tips_confirm_btn))).setTextColor(getResources().getColor(isChecked ? R.color.tips_blue_color : R.color.base_color_text_gray));
                         }
                     },
                     new DialogUtil.IOnclickListener() {
