@@ -40,11 +40,11 @@ public class TestActivity extends BaseActivity<BasePresenter> {
         });
     }
 
-    private void onClick(int id, final Runnable helper) {
+    private void onClick(int id, final Runnable action) {
         findViewById(id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.run();
+                action.run();
                 showToast(R.string.test_done);
             }
         });
