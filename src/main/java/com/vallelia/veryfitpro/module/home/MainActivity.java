@@ -573,8 +573,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                         btnMain.setChecked(true);
                         break;
                     case DEVICE:
-                        RadioButton btnHeUI = (RadioButton) findViewById(R.id.rb_tab_device);
-                        btnHeUI.setChecked(true);
+                        RadioButton btnDevice = (RadioButton) findViewById(R.id.rb_tab_device);
+                        btnDevice.setChecked(true);
                         break;
                     default:
                         break;
