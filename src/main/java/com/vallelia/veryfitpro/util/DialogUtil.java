@@ -802,34 +802,34 @@ public class DialogUtil {
         RadioButton rbOnfoot = rg.findViewById(R.id.run_setting_onfoot_rb);
 
         if (!FunctionHelper.isOutDoorRun()) {
-            rbRun.setText(SportDataHelper.getNameBySportType(2, context.getResources()));
-            rbWalk.setText(SportDataHelper.getNameBySportType(1, context.getResources()));
-            rbBicycle.setText(SportDataHelper.getNameBySportType(3, context.getResources()));
+            rbRun.setText(SportDataHelper.getNameBySportType(Constants.SPORT_TYPE_RUN, context.getResources()));
+            rbWalk.setText(SportDataHelper.getNameBySportType(Constants.SPORT_TYPE_WALK, context.getResources()));
+            rbBicycle.setText(SportDataHelper.getNameBySportType(Constants.SPORT_TYPE_CYCLING, context.getResources()));
 
         } else { //户外户内
-            rbRun.setText(SportDataHelper.getNameBySportType(48, context.getResources()));
-            rbWalk.setText(SportDataHelper.getNameBySportType(52, context.getResources()));
-            rbBicycle.setText(SportDataHelper.getNameBySportType(50, context.getResources()));
+            rbRun.setText(SportDataHelper.getNameBySportType(Constants.SPORT_TYPE_RUN_OUT_DOOR, context.getResources()));
+            rbWalk.setText(SportDataHelper.getNameBySportType(Constants.SPORT_TYPE_WALK_OUT_DOOR, context.getResources()));
+            rbBicycle.setText(SportDataHelper.getNameBySportType(Constants.SPORT_TYPE_BICYCLE_OUT_DOOR, context.getResources()));
         }
 
 
         // Either code of each pair selects the same button: 2 or 48 run, 1 or 52 walk, 3 or 50
         // bicycle, 4 on foot. Any other code selects run.
         switch (sportType) {
-            case 2:
-            case 48:
+            case Constants.SPORT_TYPE_RUN:
+            case Constants.SPORT_TYPE_RUN_OUT_DOOR:
                 rg.check(R.id.run_setting_run_rb);
                 break;
-            case 52:
-            case 1:
+            case Constants.SPORT_TYPE_WALK_OUT_DOOR:
+            case Constants.SPORT_TYPE_WALK:
                 rg.check(R.id.run_setting_walk_rb);
                 break;
-            case 3:
-            case 50:
+            case Constants.SPORT_TYPE_CYCLING:
+            case Constants.SPORT_TYPE_BICYCLE_OUT_DOOR:
                 rg.check(R.id.run_setting_bicycle_rb);
                 break;
 
-            case 4:
+            case Constants.SPORT_TYPE_ONFOOT:
                 rg.check(R.id.run_setting_onfoot_rb);
                 break;
             default:
@@ -843,33 +843,33 @@ public class DialogUtil {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkId) {
                 // Starts at 2, which is kept for a checked id that matches no case.
-                int type = 2;
+                int type = Constants.SPORT_TYPE_RUN;
                 switch (checkId) {
                     case R.id.run_setting_run_rb:
                         if (FunctionHelper.isOutDoorRun()) {
-                            type = 48;
+                            type = Constants.SPORT_TYPE_RUN_OUT_DOOR;
                         } else {
-                            type = 2;
+                            type = Constants.SPORT_TYPE_RUN;
                         }
                         break;
                     case R.id.run_setting_walk_rb:
                         if (FunctionHelper.isOutDoorWalk()) {
-                            type = 52;
+                            type = Constants.SPORT_TYPE_WALK_OUT_DOOR;
                         } else {
-                            type = 1;
+                            type = Constants.SPORT_TYPE_WALK;
                         }
 
                         break;
                     case R.id.run_setting_bicycle_rb:
                         if (FunctionHelper.isOutDoorCycle()) {
-                            type = 50;
+                            type = Constants.SPORT_TYPE_BICYCLE_OUT_DOOR;
                         } else {
-                            type = 3;
+                            type = Constants.SPORT_TYPE_CYCLING;
                         }
 
                         break;
                     case R.id.run_setting_onfoot_rb:
-                        type = 4;
+                        type = Constants.SPORT_TYPE_ONFOOT;
                         break;
                 }
                 // The chosen code is saved before the listener hears of it.
