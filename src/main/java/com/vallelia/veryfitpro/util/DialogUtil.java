@@ -1077,17 +1077,17 @@ public class DialogUtil {
         int max = 0;
         switch (BleSdkWrapper.getWeightUnit()) {
             case 2://lb
-                step = 35;
-                max = 452;
+                step = Constants.WEIGHT_MIN_LB;
+                max = Constants.WEIGHT_MAX_LB;
                 break;
             case 3://st
-                step = 3;
-                max = 32;
+                step = Constants.WEIGHT_MIN_ST;
+                max = Constants.WEIGHT_MAX_ST;
                 break;
             case 1://kg
             default:
-                step = 15;
-                max = 205;
+                step = Constants.WEIGHT_MIN_KG;
+                max = Constants.WEIGHT_MAX_KG;
                 break;
         }
         int currentWeight = NumUtil.range(weight, max, step);//确保显示正确
@@ -1373,9 +1373,9 @@ public class DialogUtil {
                                                WheelViewDialog.OnSelectClick onSelectClick) {
         // Clamps to 30..250 so the index stays inside the wheel. 180 cm gives index 150; 20 cm is
         // raised to 30 and gives index 0.
-        height = Math.max(30, Math.min(250, height));
-        int bottom = 30;
-        int top = 250;
+        height = Math.max(Constants.HEIGHT_MIN_METRIC, Math.min(Constants.HEIGHT_MAX_METRIC, height));
+        int bottom = Constants.HEIGHT_MIN_METRIC;
+        int top = Constants.HEIGHT_MAX_METRIC;
         NumericWheelAdapter adapter = new NumericWheelAdapter(bottom, top);
         return showWheelViewDialog(activity, height - bottom, adapter, onSelectClick, bottom);
     }
@@ -1795,10 +1795,10 @@ public class DialogUtil {
             public void onClick(View v) {
                 if (listener == null) return;
                 if (rg.getCheckedRadioButtonId() == R.id.unit_metric) {
-                    listener.onUnitFormat(1);
+                    listener.onUnitFormat(Constants.METRIC);
                 }
                 if (rg.getCheckedRadioButtonId() == R.id.unit_british) {
-                    listener.onUnitFormat(2);
+                    listener.onUnitFormat(Constants.BRITISH);
                 }
                 dialog.dismiss();
             }
