@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.id.app.comm.lib.utils.NumUtil;
 import com.vallelia.ble.LocalDataManager;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
 
 public class AlarmUtil {
@@ -155,28 +156,28 @@ public class AlarmUtil {
     public static int setAlarmIcon(int alarmType) {
         int res = R.drawable.alarm_icon;
         switch (alarmType) {
-            case 0:
+            case Constants.ALARM_TYPE_GETUP:
                 res = R.drawable.device_alarm_wakeup;
                 break;
-            case 1:
+            case Constants.ALARM_TYPE_SLEEP:
                 res = R.drawable.device_alarm_sleep;
                 break;
-            case 2:
+            case Constants.ALARM_TYPE_EXERCISE:
                 res = R.drawable.device_alarm_sport;
                 break;
-            case 3:
+            case Constants.ALARM_TYPE_MEDICINE:
                 res = R.drawable.device_alarm_pill;
                 break;
-            case 4:
+            case Constants.ALARM_TYPE_ENGAGEMENT:
                 res = R.drawable.device_alarm_dating;
                 break;
-            case 5:
+            case Constants.ALARM_TYPE_GETTOGETHER:
                 res = R.drawable.device_alarm_together;
                 break;
-            case 6:
+            case Constants.ALARM_TYPE_MEETIING:
                 res = R.drawable.device_alarm_meeting;
                 break;
-            case 7:
+            case Constants.ALARM_TYPE_CUSTOMIZE:
                 res = R.drawable.device_alarm_customize;
                 break;
             case 255:
