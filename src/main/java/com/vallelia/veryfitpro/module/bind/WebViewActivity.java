@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.id.app.comm.lib.utils.NetUtils;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
 import com.vallelia.veryfitpro.module.bind.helper.CommonTitleBarUtil;
@@ -119,7 +120,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 title = res.getString(R.string.mine_faq);
                 mClassify = "problem";
                 break;
-            case 5:
+            case Constants.DEVICE_MANUAL:
                 title = res.getString(R.string.device_manual);
                 break;
         }
@@ -155,7 +156,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
                 url = String.format(local_Url, mClassify, languageCode);
                 break;
-            case 5://deviceManual
+            case Constants.DEVICE_MANUAL://deviceManual
                 url = deviceManual;
                 break;
             default:
