@@ -904,7 +904,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                 intent.putExtra("isSendCmd", false);
                 startActivity(intent);
             }
-        } else if (requestCode == 30) {
+        } else if (requestCode == Constants.PERMISSIONS_REQUEST_CODE_FINE_LOCATION) {
             if (mainFragment != null) {
                 boolean isLocationAuthority = (boolean) SPUtils.get("is_location_authority", true);
                 if (!isLocationAuthority) {
@@ -924,7 +924,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
         if (requestCode == REQUEST_CAMERA_PERMISSION_CODE) {
             // A refused camera request tells the device to leave camera mode.
             BLEManager.exitCameraMode();
-        } else if (requestCode == 30) {
+        } else if (requestCode == Constants.PERMISSIONS_REQUEST_CODE_FINE_LOCATION) {
             if (mainFragment != null) {
                 mainFragment.requestPermissionsFail(requestCode);
             }

@@ -549,7 +549,7 @@ public class MainFragment extends BaseFragment<MainDataPresenter>
         if (!isGrantLocation) {
             if (!isRequestGpsFailed) {
 
-                PermissionUtil.requestPermissions(this, 30, Manifest.permission.ACCESS_FINE_LOCATION);
+                PermissionUtil.requestPermissions(this, Constants.PERMISSIONS_REQUEST_CODE_FINE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 
             } else {
 
@@ -1608,7 +1608,7 @@ public class MainFragment extends BaseFragment<MainDataPresenter>
     public void requestPermissionsSuccess(int requestCode) {
         super.requestPermissionsSuccess(requestCode);
         // 30 matches the request code used in checkPermissionLocationGps.
-        if (requestCode == 30) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_CODE_FINE_LOCATION) {
             checkFineGpsStateOrRefresh();
         }
 
@@ -1619,7 +1619,7 @@ public class MainFragment extends BaseFragment<MainDataPresenter>
         super.requestPermissionsFail(requestCode);
         // On denial, the connect or sync step still runs. The stored flag routes later refreshes
         // to the settings dialog.
-        if (requestCode == 30) {
+        if (requestCode == Constants.PERMISSIONS_REQUEST_CODE_FINE_LOCATION) {
             if (!BLEManager.isConnected()){
                 refreshRelativeLayout.resetTopView();
             }
