@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.id.app.comm.lib.utils.SharePreferenceUtils;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.module.bind.helper.WeekUtil;
 
@@ -30,7 +31,7 @@ public class WeekDayCheckAlarm extends LinearLayout {
     public WeekDayCheckAlarm(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        String[] weeks = WeekUtil.getWeeksByWeekStartDay(context, SharePreferenceUtils.getWeekStartIndex("WEEK_START_INDEX", 1));
+        String[] weeks = WeekUtil.getWeeksByWeekStartDay(context, SharePreferenceUtils.getWeekStartIndex("WEEK_START_INDEX", Constants.WEEK_START_DAY_SUN));
         for (int i = 0; i < 7; i++) {
             CheckBox day = new CheckBox(context);
             day.setButtonDrawable(null);

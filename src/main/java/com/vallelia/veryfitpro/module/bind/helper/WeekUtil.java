@@ -2,6 +2,7 @@ package com.vallelia.veryfitpro.module.bind.helper;
 
 import android.content.Context;
 
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.R;
 
 /**
@@ -18,10 +19,10 @@ public class WeekUtil {
         String[] monFirst = context.getResources().getStringArray(R.array.week_days_short);
         int shift;
         switch (weekStartIndex) {
-            case 0:
+            case Constants.WEEK_START_DAY_SAT:
                 shift = 5;
                 break;
-            case 1:
+            case Constants.WEEK_START_DAY_SUN:
                 shift = 6;
                 break;
             default:
