@@ -291,10 +291,10 @@ public class ScanDevicePresenter extends BasePresenter<IDeviceScanView> {
             // elsewhere.
             int def;
             if (AppUtil.isInChina()) {
-                def = (int) SPUtils.get("TEMPERATURE_UNIT", 1);
+                def = (int) SPUtils.get("TEMPERATURE_UNIT", Constants.TEMP_C);
                 SPUtils.put("TEMPERATURE_UNIT", def);
             } else {
-                def = (int) SPUtils.get("TEMPERATURE_UNIT", 2);
+                def = (int) SPUtils.get("TEMPERATURE_UNIT", Constants.TEMP_F);
                 SPUtils.put("TEMPERATURE_UNIT", def);
             }
             DeviceSynchPresenter.getInstance().setSynchSuccess(0);
