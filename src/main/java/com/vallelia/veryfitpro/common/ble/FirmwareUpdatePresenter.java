@@ -86,14 +86,14 @@ public class FirmwareUpdatePresenter {
         }
 
         @Override
-        public void onProgress(int arg0) {
+        public void onProgress(int progress) {
 
             if (null != deviceUpdateListener) {
-                deviceUpdateListener.updateProgressBar(arg0, true);
+                deviceUpdateListener.updateProgressBar(progress, true);
             }
-            log = "onProgress...." + arg0;
+            log = "onProgress...." + progress;
             LogUtil.dAndSave(log, Constants.DEVICE_UPDATE_PATH);
-            if (isFirstProgress && arg0 > 0) {
+            if (isFirstProgress && progress > 0) {
                 HttpClient.getInstance().updateOTANumber(basicInfo, bleDevice, "firmware/recordStep3", null);
                 isFirstProgress = false;
             }
@@ -157,11 +157,11 @@ public class FirmwareUpdatePresenter {
         }
 
         @Override
-        public void onRetry(int arg0) {
-            log = "onRetry...." + arg0;
+        public void onRetry(int retryCount) {
+            log = "onRetry...." + retryCount;
             LogUtil.dAndSave(log, Constants.DEVICE_UPDATE_PATH);
             if (null != deviceUpdateListener) {
-                deviceUpdateListener.retry(arg0);
+                deviceUpdateListener.retry(retryCount);
             }
 
         }
@@ -191,8 +191,7 @@ public class FirmwareUpdatePresenter {
         }
 
         @Override
-        public void synchProgress(int arg0) {
-            IDeviceUpdateListener listener = deviceUpdateListener;
+        public void synchProgress(int progress) {
         }
 
         @Override
@@ -527,7 +526,7 @@ public class FirmwareUpdatePresenter {
         HttpClient.getInstance().down3(model.url, mFile.getName(), new IHttpDownloadCallback<String>() {
 
             @Override
-            public void onSuccess(String filePath1) {
+            public void onSuccess(String savedPath) {
                 update();
 
             }
@@ -582,10 +581,10 @@ public class FirmwareUpdatePresenter {
 
         void prepare();
 
-        void updateProgressBar(int id, boolean isUpdate);
+        void updateProgressBar(int progress, boolean isUpdate);
 
 
-        void retry(int arg0);
+        void retry(int retryCount);
 
     }
 
