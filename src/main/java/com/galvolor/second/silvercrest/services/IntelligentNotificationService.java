@@ -192,7 +192,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
         if (type == unUseType) {
             LogUtil.dAndSave("不发送,包名对不上的应用不发送此条推送", LogPath.NOTIFICATION_PATH);
             return;
-        } else if (type == 1 && (((int) notification.flags >> 1 & 1) == 1)) {
+        } else if (type == 1 && ((notification.flags >> 1 & 1) == 1)) {
             LogUtil.dAndSave("IntelligentNotificationService在0.8s内拒绝发送重复短信", LogPath.NOTIFICATION_PATH);
             return;
         }
@@ -330,7 +330,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
                 DebugLog.d("微信正在语音");
                 return;
             }
-            this.sendText(notification, (byte) 3);
+            this.sendText(notification, WECHAT);
         } else if (("com.tencent.mobileqq".equals(pkgName) || "com.tencent.qqlite".equals(pkgName))
                 && (noticeOnOff.QQonOff || noticeOnOff.isAllAppOff())) {
             DebugLog.d("QQ收到消息:" + notification.flags);
@@ -338,17 +338,17 @@ public class IntelligentNotificationService extends NotificationListenerService 
                 DebugLog.d("QQ正在语音");
                 return;
             }
-            this.sendText(notification, (byte) 4);
+            this.sendText(notification, QQ);
         } else if ("com.facebook.katana".equals(pkgName) && (noticeOnOff.FacebookonOff || noticeOnOff.isAllAppOff())) {
-            this.sendText(notification, (byte) 6);
+            this.sendText(notification, FACEBOOK);
         } else if ("com.twitter.android".equals(pkgName) && (noticeOnOff.TwitteronOff || noticeOnOff.isAllAppOff())) {
-            this.sendText(notification, (byte) 7);
+            this.sendText(notification, TWITTER);
         } else if ("com.whatsapp".equals(pkgName) && noticeOnOff.WhatsapponOff) {
             handleNotificationPost(sbn);
         } else if ("com.linkedin.android".equals(pkgName) && (noticeOnOff.LinkedinonOff || noticeOnOff.isAllAppOff())) {
-            this.sendText(notification, (byte) 11);
+            this.sendText(notification, LINKEDIN);
         } else if ("com.instagram.android".equals(pkgName) && (noticeOnOff.InstagramonOff || noticeOnOff.isAllAppOff())) {
-            this.sendText(notification, (byte) 10);
+            this.sendText(notification, INSTAGRAM);
         } else if ("com.facebook.orca".equals(pkgName) && (noticeOnOff.MessengeronOff || noticeOnOff.isAllAppOff())) {
             handleNotificationPost(sbn);
         } else if ((getEmailPkgNames().contains(pkgName) || pkgName.contains("email")) && noticeOnOff.EmailonOff) {
@@ -506,21 +506,21 @@ public class IntelligentNotificationService extends NotificationListenerService 
         }
 
         if ("com.tencent.mm".equals(packageName)) {
-            type = 3;
+            type = WECHAT;
         } else if ("com.tencent.mobileqq".equals(packageName) || "com.tencent.qqlite".equals(packageName)) {
-            type = 4;
+            type = QQ;
         } else if ("com.facebook.katana".equals(packageName)) {
-            type = 6;
+            type = FACEBOOK;
         } else if ("com.twitter.android".equals(packageName)) {
-            type = 7;
+            type = TWITTER;
         } else if ("com.whatsapp".equals(packageName)) {
-            type = 8;
+            type = WHATSAPP;
         } else if ("com.linkedin.android".equals(packageName)) {
-            type = 11;
+            type = LINKEDIN;
         } else if ("com.instagram.android".equals(packageName)) {
-            type = 10;
+            type = INSTAGRAM;
         } else if ("com.facebook.orca".equals(packageName)) {
-            type = 9;
+            type = MESSENGER;
         } else if (getEmailPkgNames().contains(packageName) || packageName.contains("email")) {
             type = 2;
         } else if ("com.kakao.talk".equals(packageName)) {
@@ -612,7 +612,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
                 CharSequence titleSequence = extras.getCharSequence(Notification.EXTRA_TITLE);
                 if (titleSequence instanceof SpannableString) {
                     LogUtil.dAndSave(" titleText类型=SpannableString", LogPath.NOTIFICATION_PATH);
-                    titleText = ((SpannableString) titleSequence).subSequence(0, ((SpannableString) titleSequence).length()).toString();
+                    titleText = titleSequence.subSequence(0, titleSequence.length()).toString();
                 } else {
                     titleText = titleSequence == null ? null : titleSequence.toString();
                 }
@@ -621,7 +621,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
                 CharSequence textSequence = extras.getCharSequence(Notification.EXTRA_TEXT);
                 if (textSequence instanceof SpannableString) {
                     LogUtil.dAndSave(" text类型=SpannableString", LogPath.NOTIFICATION_PATH);
-                    textText = ((SpannableString) textSequence).subSequence(0, ((SpannableString) textSequence).length()).toString();
+                    textText = textSequence.subSequence(0, textSequence.length()).toString();
                 } else {
                     textText = textSequence == null ? null : textSequence.toString();
                 }
@@ -630,7 +630,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
                     textText = notification.tickerText.toString();
                 }
                 if (!TextUtils.isEmpty(textText)) {
-                    if (textText.contains(":") && (type == 3)) {//微信
+                    if (textText.contains(":") && (type == WECHAT)) {//微信
                         // WeChat text "Alice: hi" becomes "hi". Only the piece between the first
                         // and second colon is kept, so "a: b: c" gives "b".
                         textText = textText.split(":")[1].trim();
@@ -647,7 +647,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
                 if (!TextUtils.isEmpty(tickText)) {
                     // Below API 19, WeChat ticker "[3]Bob:hello" becomes title "Bob" and text
                     // "hello". Everything up to the first "]" is dropped from the title.
-                    if (tickText.contains(":") && (type == 3)) {
+                    if (tickText.contains(":") && (type == WECHAT)) {
                         String[] tt = tickText.split(":");
                         titleText = tt[0];
                         textText = tt[1];
