@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.util.EventBusHelper;
 
 /**
@@ -22,7 +23,7 @@ public class BleHelper {
             public void onReceive(Context c, Intent intent) {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                 if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
-                    EventBusHelper.post(state == BluetoothAdapter.STATE_ON ? 300 : 301);
+                    EventBusHelper.post(state == BluetoothAdapter.STATE_ON ? Constants.MESSAGE_TYPE.EVENT_TYPE_BLE_STATE_ON : Constants.MESSAGE_TYPE.EVENT_TYPE_BLE_STATE_OFF);
                 }
             }
         }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));

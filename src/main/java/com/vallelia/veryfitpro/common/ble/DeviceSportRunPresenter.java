@@ -263,7 +263,7 @@ public class DeviceSportRunPresenter {
         // Location start and stop events are posted only when location was enabled with
         // setLocation.
         if (isLocation) {
-            EventBusHelper.post(isStart ? 200 : 201);
+            EventBusHelper.post(isStart ? Constants.MESSAGE_TYPE.EVENT_TYPE_LOCATION_START : Constants.MESSAGE_TYPE.EVENT_TYPE_LOCATION_STOP);
         }
     }
 
@@ -396,7 +396,7 @@ public class DeviceSportRunPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessage(LocationMessage locationMessage) {
         // Only location messages of type 202 update the session.
-        if (locationMessage.getType() == 202) {
+        if (locationMessage.getType() == Constants.MESSAGE_TYPE.EVENT_TYPE_LOCATION_CHANGE) {
             locationChange(locationMessage);
         }
     }

@@ -14,6 +14,7 @@ import com.google.android.gms.location.LocationServices;
 import com.id.app.comm.lib.log.LogUtil;
 import com.id.app.comm.lib.utils.LogPath;
 import com.id.app.comm.lib.utils.StringUtil;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.VeryFitProApp;
 import com.vallelia.veryfitpro.common.bean.LatLngBean;
 
@@ -51,7 +52,7 @@ public class LocationGooglePresenter extends BaseLocationPresenter {
                     setLatLng(latLng, location);
                     locationResult.getLastLocation();
                     // 202 marks a location result, the same type LocationSystemPresenter uses.
-                    LocationMessage message = new LocationMessage(202, latLng);
+                    LocationMessage message = new LocationMessage(Constants.MESSAGE_TYPE.EVENT_TYPE_LOCATION_CHANGE, latLng);
                     message.accurac = location.getAccuracy();
                     message.speed = StringUtil.format("%.2f", location.getSpeed());
                     LogUtil.dAndSave("onLocationResult----:" + message, LogPath.LOCATION_PATH);

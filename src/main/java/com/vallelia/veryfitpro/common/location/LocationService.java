@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.id.app.comm.lib.log.LogUtil;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.base.BaseMessage;
 import com.vallelia.veryfitpro.base.BaseService;
 import com.vallelia.veryfitpro.base.IBaseLocation;
@@ -47,11 +48,11 @@ public class LocationService extends BaseService implements IBaseView {
     protected void handleMessage(BaseMessage message) {
         switch (message.getType()) {
             // 200 restarts continuous updates and 201 stops them, while the presenter stays alive.
-            case 200:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_LOCATION_START:
                 locationPresenter.startLocation(false);
                 break;
 
-            case 201:
+            case Constants.MESSAGE_TYPE.EVENT_TYPE_LOCATION_STOP:
                 locationPresenter.stopLocation();
                 break;
         }

@@ -16,6 +16,7 @@ import com.id.app.comm.lib.utils.GsonUtil;
 import com.id.app.comm.lib.utils.LogPath;
 import com.id.app.comm.lib.utils.NetUtils;
 import com.id.app.comm.lib.utils.StringUtil;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.VeryFitProApp;
 import com.vallelia.veryfitpro.common.bean.LatLngBean;
 import com.vallelia.veryfitpro.common.map.MapHelper;
@@ -107,7 +108,7 @@ public class LocationSystemPresenter extends BaseLocationPresenter {
                 // The translated point is what gets posted, not the raw fix, unlike the Google
                 // presenter. Altitude and city are left unset.
                 LatLngBean data = MapHelper.translate(latLng);
-                LocationMessage message = new LocationMessage(202, data);
+                LocationMessage message = new LocationMessage(Constants.MESSAGE_TYPE.EVENT_TYPE_LOCATION_CHANGE, data);
                 LogUtil.dAndSave("translate2:"  + String.valueOf(message.getData()), LogPath.LOCATION_PATH);
                 message.accurac = location.getAccuracy();
                 message.speed = StringUtil.format("%.2f", location.getSpeed());
