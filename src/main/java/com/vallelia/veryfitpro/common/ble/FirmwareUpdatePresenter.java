@@ -484,10 +484,10 @@ public class FirmwareUpdatePresenter {
                 public void onSuccess(ResultBean bean) {
                     int resultCode = GlobalParas.isCustomization ? bean.resultCode : bean.code;
                     LogUtil.dAndSave("startDfuService()-->检查下载人数是否上限的返回值=" + resultCode, Constants.DEVICE_UPDATE_PATH);
-                    if (resultCode == 1) {
+                    if (resultCode == Constants.SERVER_CODE.SUCCESS) {
                         downFile(model);
-                    } else if (resultCode == 80010) {
-                        updateFailedCallback(80010, mContext.getString(R.string.downloads_reached_limit));
+                    } else if (resultCode == Constants.DOWNLOADS_REACHED_LIMIT) {
+                        updateFailedCallback(Constants.DOWNLOADS_REACHED_LIMIT, mContext.getString(R.string.downloads_reached_limit));
                     } else {
                         updateFailedCallback(-1, mContext.getString(R.string.httpConnError));
                         SPUtils.put("downloadFailed", false);

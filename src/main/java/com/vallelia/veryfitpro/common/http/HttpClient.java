@@ -135,7 +135,7 @@ public class HttpClient<T> {
         map.put("mac", currentBLEDevice.mDeviceAddress);
         map.put("mobileBrand", Build.BRAND);
         map.put("network", NetUtils.getNetworkType());
-        map.put("os", 1);
+        map.put("os", Constants.ANDROID_OS);
         map.put("osVersion", Build.VERSION.RELEASE);
         map.put("phoneModel", Build.MODEL);
         map.put("updateVersion", SPUtils.get("update_version", ""));
@@ -284,13 +284,13 @@ public class HttpClient<T> {
                         ResultBean resultBean = parseResult(data);
                         // A null body, or null data on any code but 10002, is reported as a
                         // failure. A 10002 reply carries no data and goes on to the token refresh.
-                        if (resultBean == null || (resultBean.data == null && resultBean.resultCode != 10002)) {
+                        if (resultBean == null || (resultBean.data == null && resultBean.resultCode != Constants.TOKEN_UNLAWFUL)) {
                             callback.onFaild(new HttpException());
                             return;
                         }
                         // On resultCode 10002 a new token is fetched and the whole call is
                         // repeated with the same arguments.
-                        if (resultBean.resultCode == 10002) {
+                        if (resultBean.resultCode == Constants.TOKEN_UNLAWFUL) {
                             getAccessToken(new IHttpCallback<String>() {
                                 @Override
                                 public void onSuccess(String data) {
@@ -452,7 +452,7 @@ public class HttpClient<T> {
                         ResultBean resultBean = parseResult(data);
                         // The customized server reports 10002 in resultCode. Any other reply,
                         // including one that parses to null, is passed through as the raw string.
-                        if (resultBean != null && resultBean.resultCode == 10002) {
+                        if (resultBean != null && resultBean.resultCode == Constants.TOKEN_UNLAWFUL) {
                             getAccessToken(new IHttpCallback<String>() {
                                 @Override
                                 public void onSuccess(String data) {
@@ -565,7 +565,7 @@ public class HttpClient<T> {
         map.put("currentVersion", AppUtil.getVersionCode());
         String languageCode = String.valueOf(LanguageUtil.getLanguageCode());
         map.put("languageCode", languageCode);
-        map.put("os", 1);
+        map.put("os", Constants.ANDROID_OS);
         map.put("phoneModel", AppUtil.getPhoneModel());
         // An empty user id is sent as "-1".
         map.put("userId", TextUtils.isEmpty(userId) ? "-1" : userId);
@@ -677,7 +677,7 @@ public class HttpClient<T> {
                 // Customized builds report status in resultCode and others in code. Only 1 counts
                 // as success; any other value is handled as a failed upload.
                 int code = GlobalParas.isCustomization ? resultBean.resultCode : resultBean.code;
-                if (1 != code) {
+                if (Constants.SERVER_CODE.SUCCESS != code) {
                     updateFailed(isNeedRepeat, url, json);
                 } else {
                     // Note the inversion. isNeedRepeat is true only for first attempts, so
