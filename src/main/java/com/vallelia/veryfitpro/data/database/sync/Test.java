@@ -9,6 +9,7 @@ import com.vallelia.ble.data.manage.database.HealthActivity;
 import com.vallelia.ble.gps.database.HealthGps;
 import com.vallelia.ble.gps.database.HealthGpsItem;
 import com.vallelia.ble.gps.model.GpsDataReply;
+import com.vallelia.veryfitpro.Constants;
 import com.vallelia.veryfitpro.data.database.ProDbUtils;
 import com.vallelia.veryfitpro.data.database.ProHealthDataManager;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthSleep;
@@ -43,7 +44,7 @@ public class Test {
 
 
         // Returns early if the JSON cannot be parsed into a GpsDataReply.
-        GpsDataReply gpsDataReply = (GpsDataReply) GsonUtil.analysisJsonToObject(TestDataJson.gpsData, GpsDataReply.class);
+        GpsDataReply gpsDataReply = GsonUtil.analysisJsonToObject(TestDataJson.gpsData, GpsDataReply.class);
         if (gpsDataReply == null) {
             return;
         }
@@ -151,7 +152,7 @@ public class Test {
         String firstItem = TestDataJson.sleepItemString1;
 
 
-        ProHealthSleep proHealthSleep1 = (ProHealthSleep) GsonUtil.analysisJsonToObject(first, ProHealthSleep.class);
+        ProHealthSleep proHealthSleep1 = GsonUtil.analysisJsonToObject(first, ProHealthSleep.class);
         int[] ints = DateUtil.todayYearMonthDay();
         // The date is set to today's year, month and day. A clone is used so the record has its
         // own Date instance.
@@ -233,7 +234,7 @@ public class Test {
     public static void insertSecondSleepData() {
         String sleep2 = TestDataJson.healthSleepString2;
         String sleepItem2 = TestDataJson.sleepItemString2;
-        ProHealthSleep proHealthSleep2 = (ProHealthSleep) GsonUtil.analysisJsonToObject(sleep2, ProHealthSleep.class);
+        ProHealthSleep proHealthSleep2 = GsonUtil.analysisJsonToObject(sleep2, ProHealthSleep.class);
         int[] ints2 = DateUtil.todayYearMonthDay();
         proHealthSleep2.setDate((Date) DateUtil.getDate(ints2[0], ints2[1], ints2[2]).clone());
 
@@ -274,7 +275,7 @@ public class Test {
             healthSleepItem.setSleepEndedTimeH(proHealthSleep2.getSleepEndedTimeH());
             healthSleepItem.setSleepEndedTimeM(proHealthSleep2.getSleepEndedTimeM());
             // An awake item fills the gap between the earlier sleep and the new one.
-            healthSleepItem.setSleepStatus(1);//1表示清醒
+            healthSleepItem.setSleepStatus(Constants.SLEEP_AWAKE);//1表示清醒
 
             int proHealthSleepItemEndMinute = proHealthSleeps2.get(0).getSleepEndedTimeH() * 60 + proHealthSleeps2.get(0).getSleepEndedTimeM();
             int sleepStartTime = proHealthSleep2.getSleepEndedTimeH() * 60 + proHealthSleep2.getSleepEndedTimeM() - proHealthSleep2.getTotalSleepMinutes();
