@@ -66,7 +66,6 @@ public class HttpClient<T> {
     private HttpClient() {
         if (httpManager == null) {
             httpManager = new NovateHttpManager(IdoApp.getAppContext(), true);
-            boolean isTest = AbstractHttpManager.isTest;
             BASE_OTA_URL = "https://ota-service.example/";
         }
     }

@@ -1,8 +1,5 @@
 package com.vallelia.veryfitpro.common.location;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static java.lang.Math.abs;
 import static java.lang.Math.cos;
 import static java.lang.Math.sin;
@@ -43,7 +40,6 @@ public class LatlngHelper {
     // The longitude offset uses the parallel radius a·cos(lat)/sqrt(magic).
     dLon = (dLon * 180.0) / (AXIS / sqrtMagic * cos(radLat) * PI);
 
-    Map<String, double[]> returnHashMap = new HashMap<>();
     double[] d = new double[2];
     d[0] = lat - dLat;
     d[1] = lon - dLon;
