@@ -417,7 +417,7 @@ public class DeviceSportRunPresenter {
     public void forceStartRun() {
         // This resends the start command with force_start 1, reusing the start time and targets
         // already set.
-        startCmd(1);
+        startCmd(Constants.FORCE_START_VALID);
     }
 
 
