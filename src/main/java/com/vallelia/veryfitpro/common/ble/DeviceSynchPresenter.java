@@ -550,7 +550,7 @@ public class DeviceSynchPresenter {
             }
 
             @Override
-            public void onGetDeviceSummarySoftVersionInfo(DeviceSummarySoftVersionInfo d) {
+            public void onGetDeviceSummarySoftVersionInfo(DeviceSummarySoftVersionInfo info) {
             }
 
             @Override
@@ -582,7 +582,7 @@ public class DeviceSynchPresenter {
             }
 
             @Override
-            public void onGetMacAddress(String s) {
+            public void onGetMacAddress(String mac) {
 
             }
 

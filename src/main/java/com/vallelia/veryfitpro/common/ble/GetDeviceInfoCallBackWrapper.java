@@ -60,8 +60,8 @@ public class GetDeviceInfoCallBackWrapper extends TimeOutCallback implements Get
     }
 
     @Override
-    public void onGetMacAddress(String s) {
-        MouldLogUtil.p(Constants.SYCN_PATH, "onGetMacAddress", s == null ? "mac is null" : s);
+    public void onGetMacAddress(String mac) {
+        MouldLogUtil.p(Constants.SYCN_PATH, "onGetMacAddress", mac == null ? "mac is null" : mac);
         BleSdkWrapper.unregisterGetDeviceInfoCallBack(this);
         success();
     }
@@ -126,7 +126,7 @@ public class GetDeviceInfoCallBackWrapper extends TimeOutCallback implements Get
 
     }
 
-    public void onGetDeviceSummarySoftVersionInfo(DeviceSummarySoftVersionInfo d){
+    public void onGetDeviceSummarySoftVersionInfo(DeviceSummarySoftVersionInfo info){
 
     }
 

@@ -35,12 +35,12 @@ public class SyncListenerDataHelper implements ISyncDataListener {
      * holds no state of its own.
      */
     @Override
-    public void onGetSportData(HealthSport dateSport, List<HealthSportItem> dataSportItems, boolean isFinish) {
+    public void onGetSportData(HealthSport healthSport, List<HealthSportItem> dataSportItems, boolean isFinish) {
 
         // The summary record is converted before its items, and the items call receives that
         // summary along with the isFinish flag.
-        BleSdkDataConvertHandler.convertSportData(dateSport);
-        BleSdkDataConvertHandler.convertSportItemData(dateSport, dataSportItems, isFinish);
+        BleSdkDataConvertHandler.convertSportData(healthSport);
+        BleSdkDataConvertHandler.convertSportItemData(healthSport, dataSportItems, isFinish);
     }
 
     @Override
