@@ -113,7 +113,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
         // From API 26 the channel must exist before the foreground notification is built and
         // posted. Its id is the package name, matching setChannelId below, and its sound is
         // cleared.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel =
                     new NotificationChannel(getPackageName(), getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
@@ -415,7 +415,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
             this.sendText(notification, type);
         }
 
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             sortKey = sbn.getNotification().getSortKey();
         } else {
             this.sendText(notification, type);
@@ -606,7 +606,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
         String title = "";
         String text = "";
         try {
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Bundle extras = notification.extras;
                 //截取通知栏SpannableString的数据
                 CharSequence titleSequence = extras.getCharSequence(Notification.EXTRA_TITLE);

@@ -188,8 +188,8 @@ public class SecurityUtils {
     }
 
     private static Key getSecretKey() {
-        // 23 is Build.VERSION_CODES.M, the first level with AES keys in AndroidKeyStore.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // M (23) is the first level with AES keys in AndroidKeyStore.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getSecretKeyAboveApi23();
         } else {
             return SecurityUtilsForBlowApi23.getSecretKey();
