@@ -323,9 +323,9 @@ public class LanguageServerPresenter extends BasePresenter<ILanguageView> {
                 os = new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, entry.getName())));
                 is = new BufferedInputStream(zf.getInputStream(entry));
                 int readLen = 0;
-                byte[] buf1 = new byte[1024];
-                while ((readLen = is.read(buf1, 0, 1024)) != -1) {
-                    os.write(buf1, 0, readLen);
+                byte[] buffer = new byte[1024];
+                while ((readLen = is.read(buffer, 0, 1024)) != -1) {
+                    os.write(buffer, 0, readLen);
                 }
                 is.close();
                 os.close();
